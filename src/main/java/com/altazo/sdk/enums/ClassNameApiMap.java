@@ -1,0 +1,169 @@
+package com.altazo.sdk.enums;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.altazo.sdk.interfaces.IAltazoEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each constant's string value equals its name, so valueOf and getValue round-trip. NULL is a
+ * placeholder that the list helpers leave out.
+ */
+public enum ClassNameApiMap implements IAltazoEnum, Parcelable {
+
+	/**
+	 * Parcels carry the ordinal, so inserting or reordering constants changes what an already
+	 * written parcel decodes to.
+	 */
+	ACCOUNT("ACCOUNT"),ALBUM("ALBUM"),ASSET("ASSET"),COLLECTION("COLLECTION"),
+	CONTEST("CONTEST"),GAME_LEVEL("GAME_LEVEL"),NOTE("NOTE"),NULL("NULL");
+
+    private final String value;
+    ClassNameApiMap(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Helper method to list the string values of all enums except the null value
+     * @return All the values
+     */
+    public static List<String> getAllStringValues() {
+        List<String> values = new ArrayList<>();
+        for (int i=0; i<values().length; i++){
+            // The result keeps declaration order and skips NULL, giving seven names here.
+            if (values()[i] != NULL){
+                values.add(values()[i].getValue());
+            }
+        }
+        return values;
+    }
+
+
+    /**
+     * Helper method to list all values except the null value
+     * @return List of all values
+     */
+    public static List<ClassNameApiMap> getAllValues(){
+        List<ClassNameApiMap> values = new ArrayList<>();
+        for (int i=0; i<values().length; i++){
+            if (values()[i] != NULL){
+                values.add(values()[i]);
+            }
+        }
+        return values;
+    }
+
+    public static String separateValues(List<ClassNameApiMap> listValues, String separator){
+        // A null or empty list yields null, not an empty string.
+        if ((listValues == null)||(listValues.size()==0)){
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+
+        for (ClassNameApiMap v : listValues) {
+            // Every value is followed by the separator, then the last one is cut off. For example,
+            // [ACCOUNT, NOTE] with "," builds "ACCOUNT,NOTE," and returns "ACCOUNT,NOTE".
+            sb.append(v.getValue()).append(separator);
+        }
+
+        //Delete the ending separator
+        return sb.delete(sb.length()-String.valueOf(separator).length(), sb.length()).toString();
+
+    }
+
+    public static ArrayList<ClassNameApiMap> separateValuesToList(String value, String separator){
+        if(!TextUtils.isEmpty(value)) {
+            ArrayList<ClassNameApiMap> toReturn = new ArrayList<>();
+
+            // The separator is a regular expression, so "|" or "." must be escaped. Trailing empty
+            // tokens are dropped.
+            String[] list = value.split(separator);
+            for (String s : list) {
+                try {
+                    // A token that is not an exact constant name, such as one with surrounding
+                    // spaces, is skipped. "NULL" is accepted and yields NULL.
+                    toReturn.add(valueOf(s));
+                } catch (Exception e) {
+
+                }
+            }
+            // When no token matched, callers get null rather than an empty list.
+            if(toReturn.size() == 0){
+                toReturn = null;
+            }
+            return toReturn;
+        }
+        return null;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String toString() {
+        return getValue();
+    }
+
+    /**
+     * Allows to lookup the enum without throwing an exception - returns null if not found
+     * @param value The value of the enum to be searched for
+     * @return The ClassNameApiMap or null
+     */
+    public static ClassNameApiMap valueOfOrNull(String value){
+        try {
+            // A null argument also ends in the catch and returns null. The string "NULL" returns
+            // the NULL constant.
+            return ClassNameApiMap.valueOf(value);
+        } catch (Exception e){
+            //Do nothing
+        }
+        return null;
+    }
+
+
+    /**
+     * Allows to get the string for the enum without throwing an exception - returns null if the enum is null
+     * @param value The enum
+     * @return The String or null
+     */
+    public static String toStringOrNull(ClassNameApiMap value){
+        return value != null ? value.getValue() : null;
+    }
+
+
+    ///////////////////////////////////////////////////
+    // Parcelable methods below
+    ///////////////////////////////////////////////////
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(this.ordinal());
+    }
+
+    /**
+     * Parcelable
+     */
+    public static Parcelable.Creator<ClassNameApiMap> CREATOR = new Parcelable.Creator<ClassNameApiMap>() {
+        @Override
+        public ClassNameApiMap createFromParcel(Parcel source) {
+            // The int must be a valid ordinal of this enum; any other value throws
+            // ArrayIndexOutOfBoundsException.
+            return ClassNameApiMap.values()[source.readInt()];
+        }
+
+        @Override
+        public ClassNameApiMap[] newArray(int size) {
+            return new ClassNameApiMap[size];
+        }
+    };
+}

@@ -1,0 +1,9 @@
+package com.altazo.sdk.interfaces;
+
+/**
+ * No-argument callback. IAltazoCallback declares the same isNull method.
+ */
+public interface IAltazoCBIsNull {
+
+  public void isNull();
+}
