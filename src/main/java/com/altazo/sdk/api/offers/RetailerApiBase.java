@@ -26,7 +26,7 @@ import com.altazo.sdk.responses.SearchResponse;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.StringResponse;
 import com.altazo.sdk.responses.WrappedResponse;
-import com.altazo.sdk.responsesJackson.LocationResponse;
+import com.altazo.sdk.responses.LocationResponse;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
