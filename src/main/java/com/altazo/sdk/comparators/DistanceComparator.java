@@ -9,8 +9,8 @@ public class DistanceComparator implements Comparator<UserLocationResponse> {
 	//least to greatest distance
 	@Override
 	public int compare(UserLocationResponse object1, UserLocationResponse object2) {
-		Double distance1 	= object1.getDistanceFromMe();
-		Double distance2 	= object2.getDistanceFromMe();
+		Double distance1 	= Double.valueOf(object1.getDistanceFromMe());
+		Double distance2 	= Double.valueOf(object2.getDistanceFromMe());
 		
 		// Both distances must be non-null, since the comparison unboxes them. The nearest sorts
 		// first.

@@ -58,7 +58,7 @@ public class SubscriptionApi extends AltazoApi {
                 if (validateMethod(altazo, methodName, params)) {
                     // Arguments are positional and must follow the SubscriptionApiBase signature:
                     // accountId, planId, promoCode, then listener, abort controller and client.
-                    return altazo.apiBase().subscriptionApiBase().createSubscription(getFromParams("accountId", params), getFromParams("planId", params), getFromParams("promoCode", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().createSubscription((Long) getFromParams("accountId", params), (Long) getFromParams("planId", params), (String) getFromParams("promoCode", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -84,7 +84,7 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().deleteSubscription(getFromParams("accountId", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().deleteSubscription((Long) getFromParams("accountId", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -108,7 +108,7 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().getSubscription(getFromParams("accountId", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().getSubscription((Long) getFromParams("accountId", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -133,7 +133,7 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().getSubscriptionPlan(getFromParams("planId", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().getSubscriptionPlan((Long) getFromParams("planId", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -160,7 +160,7 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().getSubscriptionPlans(getFromParams("visible", params), getFromParams("role", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().getSubscriptionPlans((Boolean) getFromParams("visible", params), (String) getFromParams("role", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -189,7 +189,7 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().getSubscriptionUsage(getFromParams("accountId", params), getFromParams("applicationId", params), getFromParams("start", params), getFromParams("end", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().getSubscriptionUsage((Long) getFromParams("accountId", params), (Long) getFromParams("applicationId", params), (Long) getFromParams("start", params), (Long) getFromParams("end", params), progressListener, abortController, altazo);
                 }
 
                 return null;
@@ -218,8 +218,8 @@ public class SubscriptionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().subscriptionApiBase().updateSubscription(getFromParams("accountId", params), getFromParams("planId", params),
-                            getFromParams("promoCode", params), getFromParams("active", params), progressListener, abortController, altazo);
+                    return altazo.apiBase().subscriptionApiBase().updateSubscription((Long) getFromParams("accountId", params), (Long) getFromParams("planId", params),
+                            (String) getFromParams("promoCode", params), (Boolean) getFromParams("active", params), progressListener, abortController, altazo);
                 }
 
                 return null;

@@ -51,7 +51,7 @@ public class CategoryApi extends AltazoApi {
                 // If validation fails, this returns null instead of throwing, so callers must
                 // handle a null result.
                 return (validateMethod(altazo, methodName, params)) ? altazo.apiBase().categoryApiBase().getCategory(
-                        getFromParams("categoryId", params),
+                        (Long) getFromParams("categoryId", params),
                         pl, ac, altazo)
                         : null;
             }
@@ -86,14 +86,14 @@ public class CategoryApi extends AltazoApi {
                 // CategoryApiBase.searchCategories. The rootOnly, descending and activeOnly
                 // arguments would still compile if swapped.
                 return (validateMethod(altazo, methodName, params)) ? altazo.apiBase().categoryApiBase().searchCategories(
-                        getFromParams("keyword", params),
-                        getFromParams("categoryId", params),
-                        getFromParams("rootOnly", params),
-                        getFromParams("sortField", params),
-                        getFromParams("descending", params),
-                        getFromParams("start", params),
-                        getFromParams("limit", params),
-                        getFromParams("activeOnly", params),
+                        (String) getFromParams("keyword", params),
+                        (Long) getFromParams("categoryId", params),
+                        (Boolean) getFromParams("rootOnly", params),
+                        (CategoryApiMap) getFromParams("sortField", params),
+                        (Boolean) getFromParams("descending", params),
+                        (Integer) getFromParams("start", params),
+                        (Integer) getFromParams("limit", params),
+                        (Boolean) getFromParams("activeOnly", params),
                         pl, ac, altazo)
                         : null;
             }

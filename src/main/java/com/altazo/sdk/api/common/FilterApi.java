@@ -64,7 +64,7 @@ public class FilterApi extends AltazoApi {
                 // exception being thrown.
                 if (validateMethod(altazo, method, params)) {
                     response = altazo.apiBase().filterApiBase().getFilter(
-                            getFromParams("filterId", params),
+                            (Long) getFromParams("filterId", params),
                             progressListener, abortController, altazo);
                 }
 
@@ -113,13 +113,13 @@ public class FilterApi extends AltazoApi {
                     // Boolean, and start and limit are both Integer, so swapping two of them still
                     // compiles but sends the wrong values.
                     response = altazo.apiBase().filterApiBase().searchFilters(
-                            getFromParams("keyword", params),
-                            getFromParams("rootOnly", params),
-                            getFromParams("sortField", params),
-                            getFromParams("descending", params),
-                            getFromParams("start", params),
-                            getFromParams("limit", params),
-                            getFromParams("activeOnly", params),
+                            (String) getFromParams("keyword", params),
+                            (Boolean) getFromParams("rootOnly", params),
+                            (FilterApiMap) getFromParams("sortField", params),
+                            (Boolean) getFromParams("descending", params),
+                            (Integer) getFromParams("start", params),
+                            (Integer) getFromParams("limit", params),
+                            (Boolean) getFromParams("activeOnly", params),
                             progressListener, abortController, altazo);
                 }
 

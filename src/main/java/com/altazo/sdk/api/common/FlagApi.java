@@ -71,11 +71,11 @@ public class FlagApi extends AltazoApi {
                     // Arguments are positional. accountId and itemBeingFlaggedId are both Long, so
                     // exchanging them still compiles but flags the wrong item.
                     response = altazo.apiBase().flagApiBase().addFlag(
-                            getFromParams("accountId", params),
-                            getFromParams("itemBeingFlaggedType", params),
-                            getFromParams("itemBeingFlaggedId", params),
-                            getFromParams("flagDescription", params),
-                            getFromParams("location", params),
+                            (Long) getFromParams("accountId", params),
+                            (ClassNameApiMap) getFromParams("itemBeingFlaggedType", params),
+                            (Long) getFromParams("itemBeingFlaggedId", params),
+                            (String) getFromParams("flagDescription", params),
+                            (Location) getFromParams("location", params),
                             progressListener, abortController, altazo);
                 }
 
@@ -114,9 +114,9 @@ public class FlagApi extends AltazoApi {
                 // If validation fails, null is returned and no request is made.
                 if (validateMethod(altazo, method, params)) {
                     response = altazo.apiBase().flagApiBase().removeFlag(
-                            getFromParams("accountId", params),
-                            getFromParams("itemBeingFlaggedType", params),
-                            getFromParams("itemBeingFlaggedId", params),
+                            (Long) getFromParams("accountId", params),
+                            (ClassNameApiMap) getFromParams("itemBeingFlaggedType", params),
+                            (Long) getFromParams("itemBeingFlaggedId", params),
                             progressListener, abortController, altazo);
                 }
 
@@ -157,9 +157,9 @@ public class FlagApi extends AltazoApi {
                     // The argument order must match the base method: accountId, then type, then
                     // ID. The two Long values are easy to swap unnoticed.
                     response = altazo.apiBase().flagApiBase().removeFlag2(
-                            getFromParams("accountId", params),
-                            getFromParams("itemBeingFlaggedType", params),
-                            getFromParams("itemBeingFlaggedId", params),
+                            (Long) getFromParams("accountId", params),
+                            (ClassNameApiMap) getFromParams("itemBeingFlaggedType", params),
+                            (Long) getFromParams("itemBeingFlaggedId", params),
                             progressListener, abortController, altazo);
                 }
 

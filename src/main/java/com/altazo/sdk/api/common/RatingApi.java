@@ -81,13 +81,13 @@ public class RatingApi extends AltazoApi {
                     // Arguments are positional and follow the registration order, not the javadoc
                     // order. For example, categoryId is passed fifth, ahead of locationDescription
                     // and location, so the receiving signature must match this order.
-                    return altazo.apiBase().ratingApiBase().createRating(getFromParams("accountId", params),
-                            getFromParams("ratableType", params),
-                            getFromParams("ratableId", params),
-                            getFromParams("ratingValue", params),
-                            getFromParams("categoryId", params),
-                            getFromParams("locationDescription", params),
-                            getFromParams("location", params),
+                    return altazo.apiBase().ratingApiBase().createRating((Long) getFromParams("accountId", params),
+                            (ClassNameApiMap) getFromParams("ratableType", params),
+                            (Long) getFromParams("ratableId", params),
+                            (Integer) getFromParams("ratingValue", params),
+                            (Long) getFromParams("categoryId", params),
+                            (String) getFromParams("locationDescription", params),
+                            (Location) getFromParams("location", params),
                             altazoProgressListener,
                             abortController,
                             altazo);
@@ -127,8 +127,8 @@ public class RatingApi extends AltazoApi {
                 // Any argument not present in params reaches deleteRating from getFromParams, in
                 // the same order as the registrations above.
                 if (validateMethod(altazo, methodName, params)) {
-                    return altazo.apiBase().ratingApiBase().deleteRating(getFromParams("accountId", params),
-                            getFromParams("ratingId", params),
+                    return altazo.apiBase().ratingApiBase().deleteRating((Long) getFromParams("accountId", params),
+                            (Long) getFromParams("ratingId", params),
                             altazoProgressListener,
                             abortController,
                             altazo);
@@ -183,15 +183,15 @@ public class RatingApi extends AltazoApi {
                 if (validateMethod(altazo, methodName, params)) {
                     // Nine arguments are passed in registration order, and returnOverallRating is
                     // last. Reordering the addParam calls does not reorder this argument list.
-                    return altazo.apiBase().ratingApiBase().searchLocationRatingIndexes(getFromParams("categoryIds", params),
-                            getFromParams("keyword", params),
-                            getFromParams("sortField", params),
-                            getFromParams("descending", params),
-                            getFromParams("start", params),
-                            getFromParams("limit", params),
-                            getFromParams("searchRange", params),
-                            getFromParams("location", params),
-                            getFromParams("returnOverallRating", params),
+                    return altazo.apiBase().ratingApiBase().searchLocationRatingIndexes((List<Long>) getFromParams("categoryIds", params),
+                            (String) getFromParams("keyword", params),
+                            (RatingIndexApiMap) getFromParams("sortField", params),
+                            (Boolean) getFromParams("descending", params),
+                            (Integer) getFromParams("start", params),
+                            (Integer) getFromParams("limit", params),
+                            (Double) getFromParams("searchRange", params),
+                            (Location) getFromParams("location", params),
+                            (Boolean) getFromParams("returnOverallRating", params),
                             altazoProgressListener,
                             abortController,
                             altazo);
@@ -245,14 +245,14 @@ public class RatingApi extends AltazoApi {
                 if (validateMethod(altazo, methodName, params)) {
                     // The order is ratableType, ratableIds, categoryIds, then keyword, sort and
                     // paging fields, matching the registration block.
-                    return altazo.apiBase().ratingApiBase().searchRatingIndexes(getFromParams("ratableType", params),
-                            getFromParams("ratableIds", params),
-                            getFromParams("categoryIds", params),
-                            getFromParams("keyword", params),
-                            getFromParams("sortField", params),
-                            getFromParams("descending", params),
-                            getFromParams("start", params),
-                            getFromParams("limit", params),
+                    return altazo.apiBase().ratingApiBase().searchRatingIndexes((ClassNameApiMap) getFromParams("ratableType", params),
+                            (List<Long>) getFromParams("ratableIds", params),
+                            (List<Long>) getFromParams("categoryIds", params),
+                            (String) getFromParams("keyword", params),
+                            (RatingIndexApiMap) getFromParams("sortField", params),
+                            (Boolean) getFromParams("descending", params),
+                            (Integer) getFromParams("start", params),
+                            (Integer) getFromParams("limit", params),
                             altazoProgressListener,
                             abortController,
                             altazo);
@@ -304,15 +304,15 @@ public class RatingApi extends AltazoApi {
                 if (validateMethod(altazo, methodName, params)) {
                     // accountId comes first here, just as in create, update and delete, and is
                     // followed by the ratable and filter fields in registration order.
-                    return altazo.apiBase().ratingApiBase().searchRatings(getFromParams("accountId", params),
-                            getFromParams("ratableType", params),
-                            getFromParams("ratableId", params),
-                            getFromParams("categoryIds", params),
-                            getFromParams("keyword", params),
-                            getFromParams("sortField", params),
-                            getFromParams("descending", params),
-                            getFromParams("start", params),
-                            getFromParams("limit", params),
+                    return altazo.apiBase().ratingApiBase().searchRatings((Long) getFromParams("accountId", params),
+                            (ClassNameApiMap) getFromParams("ratableType", params),
+                            (Long) getFromParams("ratableId", params),
+                            (List<Long>) getFromParams("categoryIds", params),
+                            (String) getFromParams("keyword", params),
+                            (RatingApiMap) getFromParams("sortField", params),
+                            (Boolean) getFromParams("descending", params),
+                            (Integer) getFromParams("start", params),
+                            (Integer) getFromParams("limit", params),
                             altazoProgressListener,
                             abortController,
                             altazo);
@@ -362,12 +362,12 @@ public class RatingApi extends AltazoApi {
                 if (validateMethod(altazo, methodName, params)) {
                     // ratingId replaces the ratableType/ratableId pair used by create, and the
                     // remaining arguments keep create's order.
-                    return altazo.apiBase().ratingApiBase().updateRating(getFromParams("accountId", params),
-                            getFromParams("ratingId", params),
-                            getFromParams("ratingValue", params),
-                            getFromParams("categoryId", params),
-                            getFromParams("locationDescription", params),
-                            getFromParams("location", params),
+                    return altazo.apiBase().ratingApiBase().updateRating((Long) getFromParams("accountId", params),
+                            (Long) getFromParams("ratingId", params),
+                            (Integer) getFromParams("ratingValue", params),
+                            (Long) getFromParams("categoryId", params),
+                            (String) getFromParams("locationDescription", params),
+                            (Location) getFromParams("location", params),
                             altazoProgressListener,
                             abortController,
                             altazo);

@@ -58,7 +58,7 @@ public class GlobalConfigApi extends AltazoApi {
                 // If validation fails, execute returns null and no request is made.
                 if (validateMethod(altazo, methodName, params))
                     return altazo.apiBase().globalConfigApiBase().getGlobalConfig(
-                            getFromParams("globalConfigId", params),
+                            (Long) getFromParams("globalConfigId", params),
                             progressListener, abortController, altazo);
                 else return null;
             }

@@ -61,15 +61,15 @@ public class LocationApi extends AltazoApi {
 					//call the method passing the arguments
 					? altazo.apiBase().locationApiBase()
 						.searchLocations(
-							getFromParams("accountId", params)
-							, getFromParams("currentLocation", params)
-							, getFromParams("query", params)
-							, getFromParams("zipcode", params)
-							, getFromParams("selectedMapLocation", params)
-							, getFromParams("searchRange", params)
-							, getFromParams("useGeocode", params)
-							, getFromParams("start", params)
-							, getFromParams("limit", params)
+							(Long) getFromParams("accountId", params)
+							, (Location) getFromParams("currentLocation", params)
+							, (String) getFromParams("query", params)
+							, (String) getFromParams("zipcode", params)
+							, (Location) getFromParams("selectedMapLocation", params)
+							, (Double) getFromParams("searchRange", params)
+							, (Boolean) getFromParams("useGeocode", params)
+							, (Integer) getFromParams("start", params)
+							, (Integer) getFromParams("limit", params)
 							, progressListener, abortController, altazo)
 					//when validation fails, return null
 					: null;

@@ -51,7 +51,7 @@ public class PostalCodeApi extends AltazoApi {
 					//call the method passing the arguments
 					? altazo.apiBase().postalCodeApiBase()
 						.getPostalCode(
-							getFromParams("postalCodeId", params)
+							(Long) getFromParams("postalCodeId", params)
 							, progressListener, abortController, altazo)
 					//when validation fails, return null
 					: null;
@@ -86,10 +86,10 @@ public class PostalCodeApi extends AltazoApi {
 					//call the method passing the arguments
 					? altazo.apiBase().postalCodeApiBase()
 						.getPostalCodes(
-							getFromParams("location", params)
-							, getFromParams("miles", params)
-							, getFromParams("start", params)
-							, getFromParams("limit", params)
+							(Location) getFromParams("location", params)
+							, (Double) getFromParams("miles", params)
+							, (Integer) getFromParams("start", params)
+							, (Integer) getFromParams("limit", params)
 							, progressListener, abortController, altazo)
 					//when validation fails, return null
 					: null;

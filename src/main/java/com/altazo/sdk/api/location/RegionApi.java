@@ -46,7 +46,7 @@ public class RegionApi extends AltazoApi {
 					//call the method passing the arguments
 					? altazo.apiBase().regionApiBase()
 						.getRegion(
-							getFromParams("regionId", params)
+							(Long) getFromParams("regionId", params)
 							, progressListener, abortController, altazo)
 					//when validation fails, return null
 					: null;
@@ -79,9 +79,9 @@ public class RegionApi extends AltazoApi {
 					//call the method passing the arguments
 					? altazo.apiBase().regionApiBase()
 						.searchRegions(
-							getFromParams("query", params)
-							, getFromParams("start", params)
-							, getFromParams("limit", params)
+							(String) getFromParams("query", params)
+							, (Integer) getFromParams("start", params)
+							, (Integer) getFromParams("limit", params)
 							, progressListener, abortController, altazo)
 					//when validation fails, return null
 					: null;

@@ -103,29 +103,29 @@ public class RetailerApi extends AltazoApi
                 // city and state still compiles and sends the values to the wrong fields. This
                 // list must match the createRetailer signature on retailerApiBase exactly.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("name", params), 
-                        RetailerApi.this.getFromParams("streetAddress", params), 
-                        RetailerApi.this.getFromParams("streetAddress2", params), 
-                        RetailerApi.this.getFromParams("city", params), 
-                        RetailerApi.this.getFromParams("state", params), 
-                        RetailerApi.this.getFromParams("postalCode", params), 
-                        RetailerApi.this.getFromParams("businessPhone", params), 
-                        RetailerApi.this.getFromParams("businessPhoneExt", params), 
-                        RetailerApi.this.getFromParams("website", params), 
-                        RetailerApi.this.getFromParams("facebookUrl", params), 
-                        RetailerApi.this.getFromParams("twitterUrl", params), 
-                        RetailerApi.this.getFromParams("logoFilePath", params), 
-                        RetailerApi.this.getFromParams("logoAssetId", params), 
-                        RetailerApi.this.getFromParams("picture1FilePath", params), 
-                        RetailerApi.this.getFromParams("picture1AssetId", params), 
-                        RetailerApi.this.getFromParams("picture2FilePath", params), 
-                        RetailerApi.this.getFromParams("picture2AssetId", params), 
-                        RetailerApi.this.getFromParams("categoryIds", params), 
-                        RetailerApi.this.getFromParams("filterIds", params), 
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("createDefaultLocation", params), 
-                        RetailerApi.this.getFromParams("responseFormat", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (String) RetailerApi.this.getFromParams("name", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress2", params), 
+                        (String) RetailerApi.this.getFromParams("city", params), 
+                        (String) RetailerApi.this.getFromParams("state", params), 
+                        (String) RetailerApi.this.getFromParams("postalCode", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhone", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhoneExt", params), 
+                        (String) RetailerApi.this.getFromParams("website", params), 
+                        (String) RetailerApi.this.getFromParams("facebookUrl", params), 
+                        (String) RetailerApi.this.getFromParams("twitterUrl", params), 
+                        (String) RetailerApi.this.getFromParams("logoFilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("logoAssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture1FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture1AssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture2FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture2AssetId", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categoryIds", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filterIds", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (Boolean) RetailerApi.this.getFromParams("createDefaultLocation", params), 
+                        (ResponseFormat) RetailerApi.this.getFromParams("responseFormat", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -182,32 +182,32 @@ public class RetailerApi extends AltazoApi
                 // location, createDefaultLocation, responseFormat, so the two lists cannot be
                 // copied across blindly.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocation(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerId", params), 
-                        RetailerApi.this.getFromParams("name", params), 
-                        RetailerApi.this.getFromParams("streetAddress", params), 
-                        RetailerApi.this.getFromParams("streetAddress2", params), 
-                        RetailerApi.this.getFromParams("city", params), 
-                        RetailerApi.this.getFromParams("state", params), 
-                        RetailerApi.this.getFromParams("postalCode", params), 
-                        RetailerApi.this.getFromParams("businessPhone", params), 
-                        RetailerApi.this.getFromParams("businessPhoneExt", params), 
-                        RetailerApi.this.getFromParams("website", params), 
-                        RetailerApi.this.getFromParams("internalId", params), 
-                        RetailerApi.this.getFromParams("detailsHeader", params), 
-                        RetailerApi.this.getFromParams("detailsBody", params), 
-                        RetailerApi.this.getFromParams("hours", params), 
-                        RetailerApi.this.getFromParams("logoFilePath", params), 
-                        RetailerApi.this.getFromParams("logoAssetId", params), 
-                        RetailerApi.this.getFromParams("picture1FilePath", params), 
-                        RetailerApi.this.getFromParams("picture1AssetId", params), 
-                        RetailerApi.this.getFromParams("picture2FilePath", params), 
-                        RetailerApi.this.getFromParams("picture2AssetId", params), 
-                        RetailerApi.this.getFromParams("categoryIds", params), 
-                        RetailerApi.this.getFromParams("filterIds", params), 
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("building", params), 
-                        RetailerApi.this.getFromParams("responseFormat", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerId", params), 
+                        (String) RetailerApi.this.getFromParams("name", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress2", params), 
+                        (String) RetailerApi.this.getFromParams("city", params), 
+                        (String) RetailerApi.this.getFromParams("state", params), 
+                        (String) RetailerApi.this.getFromParams("postalCode", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhone", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhoneExt", params), 
+                        (String) RetailerApi.this.getFromParams("website", params), 
+                        (String) RetailerApi.this.getFromParams("internalId", params), 
+                        (String) RetailerApi.this.getFromParams("detailsHeader", params), 
+                        (String) RetailerApi.this.getFromParams("detailsBody", params), 
+                        (String) RetailerApi.this.getFromParams("hours", params), 
+                        (String) RetailerApi.this.getFromParams("logoFilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("logoAssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture1FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture1AssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture2FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture2AssetId", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categoryIds", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filterIds", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (String) RetailerApi.this.getFromParams("building", params), 
+                        (ResponseFormat) RetailerApi.this.getFromParams("responseFormat", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -257,27 +257,27 @@ public class RetailerApi extends AltazoApi
                 // appKey second and email after website, must match createRetailerLocationConsumer
                 // on retailerApiBase.
                 return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocationConsumer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("appKey", params), 
-                        RetailerApi.this.getFromParams("name", params), 
-                        RetailerApi.this.getFromParams("streetAddress", params), 
-                        RetailerApi.this.getFromParams("streetAddress2", params), 
-                        RetailerApi.this.getFromParams("city", params), 
-                        RetailerApi.this.getFromParams("state", params), 
-                        RetailerApi.this.getFromParams("postalCode", params), 
-                        RetailerApi.this.getFromParams("businessPhone", params), 
-                        RetailerApi.this.getFromParams("businessPhoneExt", params), 
-                        RetailerApi.this.getFromParams("website", params), 
-                        RetailerApi.this.getFromParams("email", params), 
-                        RetailerApi.this.getFromParams("detailsHeader", params), 
-                        RetailerApi.this.getFromParams("detailsBody", params), 
-                        RetailerApi.this.getFromParams("hours", params), 
-                        RetailerApi.this.getFromParams("logoAssetId", params), 
-                        RetailerApi.this.getFromParams("picture1AssetId", params), 
-                        RetailerApi.this.getFromParams("picture2AssetId", params), 
-                        RetailerApi.this.getFromParams("categoryIds", params), 
-                        RetailerApi.this.getFromParams("filterIds", params), 
-                        RetailerApi.this.getFromParams("location", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (String) RetailerApi.this.getFromParams("appKey", params), 
+                        (String) RetailerApi.this.getFromParams("name", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress2", params), 
+                        (String) RetailerApi.this.getFromParams("city", params), 
+                        (String) RetailerApi.this.getFromParams("state", params), 
+                        (String) RetailerApi.this.getFromParams("postalCode", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhone", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhoneExt", params), 
+                        (String) RetailerApi.this.getFromParams("website", params), 
+                        (String) RetailerApi.this.getFromParams("email", params), 
+                        (String) RetailerApi.this.getFromParams("detailsHeader", params), 
+                        (String) RetailerApi.this.getFromParams("detailsBody", params), 
+                        (String) RetailerApi.this.getFromParams("hours", params), 
+                        (Long) RetailerApi.this.getFromParams("logoAssetId", params), 
+                        (Long) RetailerApi.this.getFromParams("picture1AssetId", params), 
+                        (Long) RetailerApi.this.getFromParams("picture2AssetId", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categoryIds", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filterIds", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -304,9 +304,9 @@ public class RetailerApi extends AltazoApi
                 // Three values plus the listener, controller and altazo, in the order accountId,
                 // retailerId, includeCounts.
                 return (WrappedResponse<RetailerFullResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerId", params), 
-                        RetailerApi.this.getFromParams("includeCounts", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerId", params), 
+                        (Boolean) RetailerApi.this.getFromParams("includeCounts", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -333,9 +333,9 @@ public class RetailerApi extends AltazoApi
                 // The token is passed third, after the id. Both are read from the map on every
                 // execution.
                 return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocation(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerLocationId", params), 
-                        RetailerApi.this.getFromParams("retailerLocationToken", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
+                        (String) RetailerApi.this.getFromParams("retailerLocationToken", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -362,8 +362,8 @@ public class RetailerApi extends AltazoApi
                 // The argument order accountId, retailerLocationId must match
                 // getRetailerLocationConsumer on retailerApiBase.
                 return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocationConsumer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerLocationId", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -388,8 +388,8 @@ public class RetailerApi extends AltazoApi
                 // On successful validation the base result is cast to AltazoResponse. Otherwise
                 // execute returns null.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerId", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerId", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -412,8 +412,8 @@ public class RetailerApi extends AltazoApi
                 }
 
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailerLocation(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerLocationId", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -443,10 +443,10 @@ public class RetailerApi extends AltazoApi
                 // The order username, password, location, appKey must match retailerLoginCheck on
                 // retailerApiBase. Swapping username and password would still compile.
                 return (AccountLoginResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().retailerLoginCheck(
-                        RetailerApi.this.getFromParams("username", params), 
-                        RetailerApi.this.getFromParams("password", params), 
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("appKey", params), 
+                        (String) RetailerApi.this.getFromParams("username", params), 
+                        (String) RetailerApi.this.getFromParams("password", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (String) RetailerApi.this.getFromParams("appKey", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -480,14 +480,14 @@ public class RetailerApi extends AltazoApi
                 // The argument order must match searchRetailerLocations on retailerApiBase: start,
                 // limit, hasOffers, categories, filters, sortField, keyword, booleanQuery.
                 return (ListResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocations(
-                        RetailerApi.this.getFromParams("start", params), 
-                        RetailerApi.this.getFromParams("limit", params), 
-                        RetailerApi.this.getFromParams("hasOffers", params), 
-                        RetailerApi.this.getFromParams("categories", params), 
-                        RetailerApi.this.getFromParams("filters", params), 
-                        RetailerApi.this.getFromParams("sortField", params), 
-                        RetailerApi.this.getFromParams("keyword", params), 
-                        RetailerApi.this.getFromParams("booleanQuery", params), 
+                        (Integer) RetailerApi.this.getFromParams("start", params), 
+                        (Integer) RetailerApi.this.getFromParams("limit", params), 
+                        (Boolean) RetailerApi.this.getFromParams("hasOffers", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categories", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filters", params), 
+                        (String) RetailerApi.this.getFromParams("sortField", params), 
+                        (String) RetailerApi.this.getFromParams("keyword", params), 
+                        (String) RetailerApi.this.getFromParams("booleanQuery", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -524,16 +524,16 @@ public class RetailerApi extends AltazoApi
                 // location and searchRange come first here. The remaining arguments follow the
                 // same order as searchRetailerLocations.
                 return (ListResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocationsByRange(
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("searchRange", params), 
-                        RetailerApi.this.getFromParams("start", params), 
-                        RetailerApi.this.getFromParams("limit", params), 
-                        RetailerApi.this.getFromParams("hasOffers", params), 
-                        RetailerApi.this.getFromParams("categories", params), 
-                        RetailerApi.this.getFromParams("filters", params), 
-                        RetailerApi.this.getFromParams("sortField", params), 
-                        RetailerApi.this.getFromParams("keyword", params), 
-                        RetailerApi.this.getFromParams("booleanQuery", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (Double) RetailerApi.this.getFromParams("searchRange", params), 
+                        (Integer) RetailerApi.this.getFromParams("start", params), 
+                        (Integer) RetailerApi.this.getFromParams("limit", params), 
+                        (Boolean) RetailerApi.this.getFromParams("hasOffers", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categories", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filters", params), 
+                        (RetailerLocationApiMap) RetailerApi.this.getFromParams("sortField", params), 
+                        (String) RetailerApi.this.getFromParams("keyword", params), 
+                        (String) RetailerApi.this.getFromParams("booleanQuery", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -565,13 +565,13 @@ public class RetailerApi extends AltazoApi
                 // activeOnly must match searchRetailers on retailerApiBase. descending and
                 // activeOnly are both Booleans, so swapping them would still compile.
                 return (SearchResponse<RetailerResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailers(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("keyword", params), 
-                        RetailerApi.this.getFromParams("sortField", params), 
-                        RetailerApi.this.getFromParams("descending", params), 
-                        RetailerApi.this.getFromParams("start", params), 
-                        RetailerApi.this.getFromParams("limit", params), 
-                        RetailerApi.this.getFromParams("activeOnly", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (String) RetailerApi.this.getFromParams("keyword", params), 
+                        (RetailerApiMap) RetailerApi.this.getFromParams("sortField", params), 
+                        (Boolean) RetailerApi.this.getFromParams("descending", params), 
+                        (Integer) RetailerApi.this.getFromParams("start", params), 
+                        (Integer) RetailerApi.this.getFromParams("limit", params), 
+                        (Boolean) RetailerApi.this.getFromParams("activeOnly", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -599,10 +599,10 @@ public class RetailerApi extends AltazoApi
                 // must match updateAds on retailerApiBase. The two Integers can be swapped without
                 // a compile error.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateAds(
-                        RetailerApi.this.getFromParams("appKey", params), 
-                        RetailerApi.this.getFromParams("searchTag", params), 
-                        RetailerApi.this.getFromParams("batchCount", params), 
-                        RetailerApi.this.getFromParams("maxUpdateSearchIndexRecords", params), 
+                        (String) RetailerApi.this.getFromParams("appKey", params), 
+                        (String) RetailerApi.this.getFromParams("searchTag", params), 
+                        (Integer) RetailerApi.this.getFromParams("batchCount", params), 
+                        (Integer) RetailerApi.this.getFromParams("maxUpdateSearchIndexRecords", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -652,29 +652,29 @@ public class RetailerApi extends AltazoApi
                 // list with retailerId inserted second and createDefaultLocation dropped, so
                 // location is followed directly by responseFormat.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailer(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerId", params), 
-                        RetailerApi.this.getFromParams("name", params), 
-                        RetailerApi.this.getFromParams("streetAddress", params), 
-                        RetailerApi.this.getFromParams("streetAddress2", params), 
-                        RetailerApi.this.getFromParams("city", params), 
-                        RetailerApi.this.getFromParams("state", params), 
-                        RetailerApi.this.getFromParams("postalCode", params), 
-                        RetailerApi.this.getFromParams("businessPhone", params), 
-                        RetailerApi.this.getFromParams("businessPhoneExt", params), 
-                        RetailerApi.this.getFromParams("website", params), 
-                        RetailerApi.this.getFromParams("facebookUrl", params), 
-                        RetailerApi.this.getFromParams("twitterUrl", params), 
-                        RetailerApi.this.getFromParams("logoFilePath", params), 
-                        RetailerApi.this.getFromParams("logoAssetId", params), 
-                        RetailerApi.this.getFromParams("picture1FilePath", params), 
-                        RetailerApi.this.getFromParams("picture1AssetId", params), 
-                        RetailerApi.this.getFromParams("picture2FilePath", params), 
-                        RetailerApi.this.getFromParams("picture2AssetId", params), 
-                        RetailerApi.this.getFromParams("categoryIds", params), 
-                        RetailerApi.this.getFromParams("filterIds", params), 
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("responseFormat", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerId", params), 
+                        (String) RetailerApi.this.getFromParams("name", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress2", params), 
+                        (String) RetailerApi.this.getFromParams("city", params), 
+                        (String) RetailerApi.this.getFromParams("state", params), 
+                        (String) RetailerApi.this.getFromParams("postalCode", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhone", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhoneExt", params), 
+                        (String) RetailerApi.this.getFromParams("website", params), 
+                        (String) RetailerApi.this.getFromParams("facebookUrl", params), 
+                        (String) RetailerApi.this.getFromParams("twitterUrl", params), 
+                        (String) RetailerApi.this.getFromParams("logoFilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("logoAssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture1FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture1AssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture2FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture2AssetId", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categoryIds", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filterIds", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (ResponseFormat) RetailerApi.this.getFromParams("responseFormat", params), 
                         progressListener, abortController, altazo) : null);
             }
         });
@@ -727,32 +727,32 @@ public class RetailerApi extends AltazoApi
                 // createRetailerLocation's list, including building between location and
                 // responseFormat, with retailerLocationId in second place.
                 return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailerLocation(
-                        RetailerApi.this.getFromParams("accountId", params), 
-                        RetailerApi.this.getFromParams("retailerLocationId", params), 
-                        RetailerApi.this.getFromParams("name", params), 
-                        RetailerApi.this.getFromParams("streetAddress", params), 
-                        RetailerApi.this.getFromParams("streetAddress2", params), 
-                        RetailerApi.this.getFromParams("city", params), 
-                        RetailerApi.this.getFromParams("state", params), 
-                        RetailerApi.this.getFromParams("postalCode", params), 
-                        RetailerApi.this.getFromParams("businessPhone", params), 
-                        RetailerApi.this.getFromParams("businessPhoneExt", params), 
-                        RetailerApi.this.getFromParams("website", params), 
-                        RetailerApi.this.getFromParams("internalId", params), 
-                        RetailerApi.this.getFromParams("detailsHeader", params), 
-                        RetailerApi.this.getFromParams("detailsBody", params), 
-                        RetailerApi.this.getFromParams("hours", params), 
-                        RetailerApi.this.getFromParams("logoFilePath", params), 
-                        RetailerApi.this.getFromParams("logoAssetId", params), 
-                        RetailerApi.this.getFromParams("picture1FilePath", params), 
-                        RetailerApi.this.getFromParams("picture1AssetId", params), 
-                        RetailerApi.this.getFromParams("picture2FilePath", params), 
-                        RetailerApi.this.getFromParams("picture2AssetId", params), 
-                        RetailerApi.this.getFromParams("categoryIds", params), 
-                        RetailerApi.this.getFromParams("filterIds", params), 
-                        RetailerApi.this.getFromParams("location", params), 
-                        RetailerApi.this.getFromParams("building", params), 
-                        RetailerApi.this.getFromParams("responseFormat", params), 
+                        (Long) RetailerApi.this.getFromParams("accountId", params), 
+                        (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
+                        (String) RetailerApi.this.getFromParams("name", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress", params), 
+                        (String) RetailerApi.this.getFromParams("streetAddress2", params), 
+                        (String) RetailerApi.this.getFromParams("city", params), 
+                        (String) RetailerApi.this.getFromParams("state", params), 
+                        (String) RetailerApi.this.getFromParams("postalCode", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhone", params), 
+                        (String) RetailerApi.this.getFromParams("businessPhoneExt", params), 
+                        (String) RetailerApi.this.getFromParams("website", params), 
+                        (String) RetailerApi.this.getFromParams("internalId", params), 
+                        (String) RetailerApi.this.getFromParams("detailsHeader", params), 
+                        (String) RetailerApi.this.getFromParams("detailsBody", params), 
+                        (String) RetailerApi.this.getFromParams("hours", params), 
+                        (String) RetailerApi.this.getFromParams("logoFilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("logoAssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture1FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture1AssetId", params), 
+                        (String) RetailerApi.this.getFromParams("picture2FilePath", params), 
+                        (Long) RetailerApi.this.getFromParams("picture2AssetId", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("categoryIds", params), 
+                        (List<Long>) RetailerApi.this.getFromParams("filterIds", params), 
+                        (Location) RetailerApi.this.getFromParams("location", params), 
+                        (String) RetailerApi.this.getFromParams("building", params), 
+                        (ResponseFormat) RetailerApi.this.getFromParams("responseFormat", params), 
                         progressListener, abortController, altazo) : null);
             }
         });

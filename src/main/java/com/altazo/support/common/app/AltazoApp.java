@@ -19,6 +19,8 @@ public class AltazoApp extends Application {
 	protected static String ALTAZO_PRIVATE_KEY_TEST = null;
 	protected static boolean PROD_SERVER = false;
 	protected static AltazoApp instance = null;
+	/** Name of the setting holding the server's base URL, e.g. http://127.0.0.1:8080/. */
+	public static final String HOST = "altazo.host";
 
 	public static AltazoApp getInstance() {
 		return instance;
@@ -54,11 +56,11 @@ public class AltazoApp extends Application {
 		b.putString("Private_Key_Test", ALTAZO_PRIVATE_KEY_TEST);
 
 		// Only the host for the selected server is put into the bundle, so the other host key
-		// stays absent.
+		// stays absent. The setting HOST (a system property) points runs and tests at another server.
 		if (PROD_SERVER) {
-			b.putString("Host_Prod", "https://www.altazo.com:443/");
+			b.putString("Host_Prod", System.getProperty(HOST, "https://www.altazo.com:443/"));
 		} else {
-			b.putString("Host_Test", "https://test.altazo.com:443/");
+			b.putString("Host_Test", System.getProperty(HOST, "https://test.altazo.com:443/"));
 		}
 
 		// SDK logging follows whether the build is debuggable.

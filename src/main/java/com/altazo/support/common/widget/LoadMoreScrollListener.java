@@ -1,0 +1,40 @@
+package com.altazo.support.common.widget;
+
+import android.widget.AbsListView;
+
+/**
+ * Scroll listener shared by the LoadMore views: once the last row is in view it asks for more a
+ * single time, until complete() says the page has arrived. A scroll listener the view's user sets
+ * is kept and still called.
+ */
+abstract class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+
+    AbsListView.OnScrollListener onScrollListener;
+    private boolean loading = false;
+
+    /**
+     * Asks the view's listener for the next page; false when there is no listener.
+     */
+    abstract boolean loadMore();
+
+    void complete() {
+        loading = false;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (onScrollListener != null) {
+            onScrollListener.onScrollStateChanged(view, scrollState);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (onScrollListener != null) {
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+        if (!loading && totalItemCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loading = loadMore();
+        }
+    }
+}
