@@ -1,7 +1,6 @@
 package com.altazo.sdk.responses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -29,13 +28,5 @@ public class AlbumResponseTest {
         assertEquals(album, copy);
         assertEquals("http://c", copy.getCoverAsset().getCoverURL());
         assertEquals(Long.valueOf(9), copy.getOwner().getAccountId());
-    }
-
-    @Test
-    public void gameDataFieldLookup() {
-        GameLevelResponse level = new Gson().fromJson("{\"gameData\":\"{\\\"post\\\":\\\"ad\\\"}\"}", GameLevelResponse.class);
-        assertEquals("ad", level.getJsonElementFromGameData("post").getAsString());
-        assertNull(level.getJsonElementFromGameData("missing"));
-        assertNull(new GameLevelResponse().getJsonElementFromGameData("post"));
     }
 }

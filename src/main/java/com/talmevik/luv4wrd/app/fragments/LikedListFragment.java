@@ -689,7 +689,7 @@ public class LikedListFragment extends SupportAppFragment implements
                         // 20.
                         hasMoreResults = response.hasMoreResults();
                         pagingStart += response.getCount();
-                        mAdapter.addAll(response.getItems());
+                        mAdapter.addAll((List) response.getItems());
                     }
                 })
                 .onFinished(new IAltazoCBOnFinished() {

@@ -69,7 +69,7 @@ public class NotificationsFragment extends SupportAppFragment implements View.On
         VISIBLE = TAG + AppHelp.string(R.string.SS_isVisible);
         setHasOptionsMenu = true;
         // 60 * 1000 * 5 = 300000 ms.
-        contentInvalidationTime = (60 * 1000 * 5); //5Min
+        contentInvalidationTime = (60 * 1000 * 5L); //5Min
         menuRefresh = true;
         searchTerm = TextHelp.EMPTY;
     }
@@ -112,7 +112,7 @@ public class NotificationsFragment extends SupportAppFragment implements View.On
 //Things to always do!
         setHasOptionsMenu = true;
         menuRefresh = true;
-        contentInvalidationTime = (60 * 1000 * 5); //5Min
+        contentInvalidationTime = (60 * 1000 * 5L); //5Min
 
         super.onCreate(savedInstanceState);
         getArguments();

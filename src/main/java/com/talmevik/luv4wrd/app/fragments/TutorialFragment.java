@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,32 +251,8 @@ public class TutorialFragment extends SupportAppFragment {
                     public void isValid(AltazoResponse altazoResponse) {
                         ProfileResponse response_profile = (ProfileResponse) altazoResponse;
                         AppHelp.analytic(R.string.anal_sign_in_success, response_profile.getProfileInfo().getAccountId());
-                        // save the logged in state
-                        AppHelp.preferences().edit().putBoolean(AppHelp.string(R.string.key_logged_in_status), true)
-                                .putLong(AppHelp.string(R.string.key_account_id), (response_profile.getProfileInfo().getAccountId())).commit();
-                        // update the user's accountInfo
-                        AppHelp.updateProfile(response_profile);
-                        GCMIntentService.setupNotifications(getActivity(), true, new GCMIntentService.OnFinishedListener() {
-                            @Override
-                            public void finished() {
-                                ConfirmationDialogFragment dialogFragment = ConfirmationDialogFragment.newInstance(
-                                        AppHelp.string(R.string.dialog_location_allow_title),
-                                        formatString(AppHelp.string(R.string.dialog_location_allow_msg), AppHelp.string(R.string.app_name)),
-                                        AppHelp.string(R.string.dialog_ok),
-                                        AppHelp.string(R.string.dialog_dont_allow),
-                                        null, 1);
-                                dialogFragment.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener() {
-                                    @Override
-                                    public void onConfirmation(int i, Boolean result, DialogFragment dialogFragment) {
-                                        AppHelp.defaultSharedPreferences().edit().putBoolean("preference_location", result).commit();
-                                        setIndeterminateProgressVisibility(false);
-                                        App.setTutorialViewed();
-                                        IntentHelp.build(getActivity(), MainActivity.class).setFinish(true).setClearToFront().startActivity();
-                                    }
-                                });
-                                dialogFragment.show(getChildFragmentManager(), dialogFragment.TAG);
-                            }
-                        });
+                        setIndeterminateProgressVisibility(false);
+                        onSignedIn(getActivity(), response_profile);
                     }
                 }).execute();
     }
@@ -316,33 +293,41 @@ public class TutorialFragment extends SupportAppFragment {
                     @Override
                     public void isValid(ProfileResponse profileResponse) {
                         setIndeterminateProgressVisibility(false);
-                        AppHelp.updateProfile(profileResponse);
-                        AppHelp.preferences().edit().putBoolean(AppHelp.string(R.string.key_logged_in_status), true)
-                                .putLong(AppHelp.string(R.string.key_account_id), profileResponse.getProfileInfo().getAccountId())
-                                .putBoolean(AppHelp.string(R.string.key_first_launch_tutorial), false).commit();
-                        BootBroadcastReceiver.cacheAlarmReceiver.setAlarm(getActivity());
-                        GCMIntentService.setupNotifications(getActivity(), true, new GCMIntentService.OnFinishedListener() {
-                            @Override
-                            public void finished() {
-                                ConfirmationDialogFragment dialogFragment = ConfirmationDialogFragment.newInstance(
-                                        AppHelp.string(R.string.dialog_location_allow_title),
-                                        formatString(AppHelp.string(R.string.dialog_location_allow_msg), AppHelp.string(R.string.app_name)),
-                                        AppHelp.string(R.string.dialog_ok),
-                                        AppHelp.string(R.string.dialog_dont_allow),
-                                        null,1);
-                                dialogFragment.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener() {
-                                    @Override
-                                    public void onConfirmation(int i, Boolean result, DialogFragment dialogFragment) {
-                                        AppHelp.defaultSharedPreferences().edit().putBoolean("preference_location", result).commit();
-                                        App.setTutorialViewed();
-                                        IntentHelp.build(getActivity(), MainActivity.class).setFinish(true).setClearToFront().startActivity();
-                                    }
-                                });
-                                dialogFragment.show(getChildFragmentManager(), dialogFragment.TAG);
-                            }
-                        });
+                        onSignedIn(getActivity(), profileResponse);
                     }
                 }).execute();
+    }
+
+    /**
+     * The steps after every sign-in (guest here, e-mail in RegisterActivity): save the user, arm the
+     * image cache and push notifications, ask about location, then open the main screen.
+     */
+    public static void onSignedIn(final FragmentActivity activity, ProfileResponse profileResponse) {
+        AppHelp.updateProfile(profileResponse);
+        AppHelp.preferences().edit().putBoolean(AppHelp.string(R.string.key_logged_in_status), true)
+                .putLong(AppHelp.string(R.string.key_account_id), profileResponse.getProfileInfo().getAccountId())
+                .putBoolean(AppHelp.string(R.string.key_first_launch_tutorial), false).commit();
+        BootBroadcastReceiver.cacheAlarmReceiver.setAlarm(activity);
+        GCMIntentService.setupNotifications(activity, true, new GCMIntentService.OnFinishedListener() {
+            @Override
+            public void finished() {
+                ConfirmationDialogFragment dialogFragment = ConfirmationDialogFragment.newInstance(
+                        AppHelp.string(R.string.dialog_location_allow_title),
+                        MessageFormat.format(AppHelp.string(R.string.dialog_location_allow_msg), AppHelp.string(R.string.app_name)),
+                        AppHelp.string(R.string.dialog_ok),
+                        AppHelp.string(R.string.dialog_dont_allow),
+                        null,1);
+                dialogFragment.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener() {
+                    @Override
+                    public void onConfirmation(int i, Boolean result, DialogFragment dialogFragment) {
+                        AppHelp.defaultSharedPreferences().edit().putBoolean("preference_location", result).commit();
+                        App.setTutorialViewed();
+                        IntentHelp.build(activity, MainActivity.class).setFinish(true).setClearToFront().startActivity();
+                    }
+                });
+                dialogFragment.show(activity.getSupportFragmentManager(), dialogFragment.TAG);
+            }
+        });
     }
 
     /**

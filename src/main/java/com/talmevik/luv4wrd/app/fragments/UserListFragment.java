@@ -300,7 +300,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
         groupName = BundleHelp.getString(args, GROUP_NAME, TextHelp.EMPTY);
         setHasOptionsMenu = true;
         // 1000 * 60 * 5 = 300000.
-        contentInvalidationTime = 1000 * 60 * 5;
+        contentInvalidationTime = 1000 * 60 * 5L;
         // Refresh is not offered while editing group members; onRefresh skips reloading in that
         // mode too.
         menuRefresh = !connectionEditGroupMembers;

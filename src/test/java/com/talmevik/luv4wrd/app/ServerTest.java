@@ -1,0 +1,70 @@
+package com.talmevik.luv4wrd.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.interfaces.IAltazoCBIsValid;
+import com.altazo.sdk.responses.AltazoResponse;
+import com.altazo.stubserver.AltazoStubServer;
+import com.altazo.support.common.app.AltazoApp;
+import com.altazo.support.common.help.AppHelp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the replacement Altazo server for a test class, with the key pair App signs with, and
+ * points the app at it through the host setting before the app starts.
+ */
+public abstract class ServerTest {
+    protected static AltazoStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AltazoStubServer("YOUR_ALTAZO_APP_KEY", "YOUR_ALTAZO_PRIVATE_KEY", new HashMap<String, String>()).start();
+        System.setProperty(AltazoApp.HOST, server.host());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The signed-in user is kept in a static; each test starts and ends signed out. */
+    @Before
+    @After
+    public void signOut() {
+        AppHelp.clearLoggedInUser();
+    }
+
+    /** Runs the main looper until the condition holds (the SDK answers on it from its threads). */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Makes an SDK call and waits for its valid answer. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends AltazoResponse> T call(AltazoApiCall<T> call) throws InterruptedException {
+        final Object[] out = new Object[1];
+        call.ifValid(new IAltazoCBIsValid<T>() {
+            @Override
+            public void isValid(T response) {
+                out[0] = response;
+            }
+        }).execute();
+        waitFor(() -> out[0] != null);
+        return (T) out[0];
+    }
+}
