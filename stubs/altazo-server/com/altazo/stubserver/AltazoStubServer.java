@@ -120,6 +120,9 @@ public final class AltazoStubServer {
     /** The analytics usage hits recorded so far with this tag. */
     public synchronized long hits(String tag) { return hits.stream().filter(h -> tag.equals(h.get("tag"))).count(); }
 
+    /** The flags recorded so far on this item (type ALBUM or NOTE). */
+    public synchronized long flags(String type, long id) { return flags.stream().filter(f -> f[1].equals(type) && f[2].equals(String.valueOf(id))).count(); }
+
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) throws IOException {

@@ -11,6 +11,7 @@ import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.stubserver.AltazoStubServer;
 import com.altazo.support.common.app.AltazoApp;
 import com.altazo.support.common.help.AppHelp;
+import com.twitter.stubserver.TwitterStubServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,15 +23,20 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the replacement Altazo server for a test class, with the key pair App signs with, and
- * points the app at it through the host setting before the app starts.
+ * points the app at it through the host setting before the app starts; likewise twitter4j at
+ * Twitter's stand-in, with the consumer key TwitterShareActivity uses.
  */
 public abstract class ServerTest {
     protected static AltazoStubServer server;
+    /** Twitter's stand-in, once per sandbox like twitter4j, which reads the settings pointing at it once. */
+    protected static TwitterStubServer twitter;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AltazoStubServer("YOUR_ALTAZO_APP_KEY", "YOUR_ALTAZO_PRIVATE_KEY", new HashMap<String, String>()).start();
         System.setProperty(AltazoApp.HOST, server.host());
+        if (twitter == null) twitter = new TwitterStubServer("YOUR_CONSUMER_KEY").start();
+        twitter.pointTwitter4j();
     }
 
     @AfterClass

@@ -768,8 +768,8 @@ public class HomeListFragment extends SupportAppFragment implements
               mListener.setLoading(false);
             }
 
-            //Global Configs
-            if (pagingStart == 0) {
+            //Global Configs, with the first page (the offset was 0 before this page's count)
+            if (pagingStart == response.getCount()) {
               Map<String, Object> params = new HashMap<String, Object>();
               List<String> names = new ArrayList<String>();
               names.add("LUV4wrd_Ad_Placement");
@@ -963,6 +963,8 @@ public class HomeListFragment extends SupportAppFragment implements
           }
           ((LoadMoreListView) mListView).onLoadMoreComplete();
           setEmptyText(null);
+          // One onFinished callback is kept per call, so the row removal shares this one.
+          mAdapter.remove(listPosition);
         }
       })
       .ifValid(new IAltazoCBIsValid<AltazoResponse>() {
@@ -973,12 +975,6 @@ public class HomeListFragment extends SupportAppFragment implements
           // pagingStart 20, and after one album is removed it becomes 19. Math.max keeps the
           // offset from going below 0.
           pagingStart = Math.max(0, pagingStart - 1);
-        }
-      })
-      .onFinished(new IAltazoCBOnFinished() {
-        @Override
-        public void onFinished() {
-          mAdapter.remove(listPosition);
         }
       })
       .execute());

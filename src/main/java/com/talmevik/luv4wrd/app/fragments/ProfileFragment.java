@@ -281,6 +281,31 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 
 		mListView.setOnItemClickListener(this);
 		mGridView.setOnItemClickListener(this);
+		if (isLoggedInUser) {
+			// A long press on one of your own posts asks, then deletes it through deleteItem.
+			AdapterView.OnItemLongClickListener deleteOnLongClick = new AdapterView.OnItemLongClickListener() {
+				@Override
+				public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+					String post = AppHelp.string(R.string.post_name).toLowerCase(Locale.getDefault());
+					ConfirmationDialogFragment fragment = ConfirmationDialogFragment.newInstance(
+							formatString(AppHelp.string(R.string.confirm_delete_album), post),
+							formatString(AppHelp.string(R.string.confirm_delete_album_message), post),
+							AppHelp.string(R.string.dialog_yes), AppHelp.string(R.string.dialog_no), null, 1);
+					fragment.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener() {
+						@Override
+						public void onConfirmation(int id, Boolean approved, DialogFragment dialog) {
+							if (Boolean.TRUE.equals(approved)) {
+								deleteItem(position);
+							}
+						}
+					});
+					fragment.show(getFragmentManager(), fragment.TAG);
+					return true;
+				}
+			};
+			mListView.setOnItemLongClickListener(deleteOnLongClick);
+			mGridView.setOnItemLongClickListener(deleteOnLongClick);
+		}
 
 		if (isLoggedInUser) {
 			AppHelp.analytic(R.string.anal_profile_viewed_mine, AppHelp.loggedInUserAccountId());

@@ -979,9 +979,8 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
         {
             final ConnectionResponse userToRemove = actionModeSelected.get(0);
             final Map<String, Object> params = new HashMap<>();
-            // Ids are sent as strings here, unlike the other requests in this file.
-            params.put("accountId", AppHelp.loggedInUserAccountId().toString());
-            params.put("groupId", Long.toString(groupId));
+            params.put("accountId", AppHelp.loggedInUserAccountId());
+            params.put("groupId", groupId);
             params.put("connectionAccountId", userToRemove.getConnectionAccountId());
             Altazo.getInstance().api().connectionApi().removeConnectionFromGroup(params)
                     .ifValid(new IAltazoCBIsValid<AltazoResponse>() {

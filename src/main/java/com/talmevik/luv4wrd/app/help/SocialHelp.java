@@ -956,7 +956,7 @@ public class SocialHelp
 																	Double longitude = null;
 																	Boolean displayCoordinates = false;
 
-																	if (! albumResponse.getLatitude().equals(Long.MIN_VALUE) && ! albumResponse.getLongitude().equals(Long.MIN_VALUE))
+																	if (! albumResponse.getLatitude().equals(Double.MIN_VALUE) && ! albumResponse.getLongitude().equals(Double.MIN_VALUE))
 																	{
 																		latitude = albumResponse.getLatitude();
 																		longitude = albumResponse.getLongitude();

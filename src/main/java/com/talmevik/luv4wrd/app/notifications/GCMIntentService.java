@@ -591,13 +591,14 @@ public class GCMIntentService extends IntentService {
         bundle.putBoolean("To_Comments", false);
         resultIntent.putExtras(bundle);
         
-        // Every album notification uses request code 0 for its pending intent.
+        // Each album has its own pending intent (request code: the content id); a later event for
+        // it updates the extras, as it replaces the notification.
         PendingIntent resultPendingIntent =
             PendingIntent.getActivity(
             this,
-            0,
+            Integer.parseInt(contentId),
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(this);
@@ -653,9 +654,9 @@ public class GCMIntentService extends IntentService {
         PendingIntent resultPendingIntent =
             PendingIntent.getActivity(
             this,
-            0,
+            Integer.parseInt(contentId),
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(this);
@@ -700,7 +701,7 @@ public class GCMIntentService extends IntentService {
 		int index = theMessage.indexOf("??");
 		if(index != -1) {
 			String firstPart = theMessage.substring(0,index);
-			String secondPart = theMessage.substring(index+2, theMessage.length()-1);
+			String secondPart = theMessage.substring(index+2);
 			
 			theMessage = firstPart + this.getString(R.string.text_liked_name) + secondPart;
 		}
@@ -717,9 +718,9 @@ public class GCMIntentService extends IntentService {
         PendingIntent resultPendingIntent =
             PendingIntent.getActivity(
             this,
-            0,
+            Integer.parseInt(contentId),
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(this);
@@ -771,9 +772,9 @@ public class GCMIntentService extends IntentService {
         PendingIntent resultPendingIntent =
             PendingIntent.getActivity(
             this,
-            0,
+            Integer.parseInt(contentId),
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(this);
@@ -822,9 +823,9 @@ public class GCMIntentService extends IntentService {
         PendingIntent resultPendingIntent =
             PendingIntent.getActivity(
             this,
-            0,
+            Integer.parseInt(contentId),
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(this);
