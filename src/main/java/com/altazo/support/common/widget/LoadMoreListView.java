@@ -10,17 +10,7 @@ import android.widget.ListView;
  */
 public class LoadMoreListView extends ListView {
 
-    private OnLoadMoreListener onLoadMoreListener;
-    private final LoadMoreScrollListener scrollListener = new LoadMoreScrollListener() {
-        @Override
-        boolean loadMore() {
-            if (onLoadMoreListener == null) {
-                return false;
-            }
-            onLoadMoreListener.onLoadMore();
-            return true;
-        }
-    };
+    private final LoadMoreScrollListener scrollListener = new LoadMoreScrollListener();
 
     public LoadMoreListView(Context context) {
         this(context, null);
@@ -41,7 +31,7 @@ public class LoadMoreListView extends ListView {
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        onLoadMoreListener = listener;
+        scrollListener.onLoadMore = listener == null ? null : listener::onLoadMore;
     }
 
     /**

@@ -7,15 +7,12 @@ import android.widget.AbsListView;
  * single time, until complete() says the page has arrived. A scroll listener the view's user sets
  * is kept and still called.
  */
-abstract class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     AbsListView.OnScrollListener onScrollListener;
+    // The view's OnLoadMoreListener; null when there is none.
+    Runnable onLoadMore;
     private boolean loading = false;
-
-    /**
-     * Asks the view's listener for the next page; false when there is no listener.
-     */
-    abstract boolean loadMore();
 
     void complete() {
         loading = false;
@@ -33,8 +30,9 @@ abstract class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         if (onScrollListener != null) {
             onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if (!loading && totalItemCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            loading = loadMore();
+        if (!loading && onLoadMore != null && totalItemCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loading = true;
+            onLoadMore.run();
         }
     }
 }

@@ -12,17 +12,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class StickyLoadMoreListView extends StickyListHeadersListView {
 
-    private OnLoadMoreListener onLoadMoreListener;
-    private final LoadMoreScrollListener scrollListener = new LoadMoreScrollListener() {
-        @Override
-        boolean loadMore() {
-            if (onLoadMoreListener == null) {
-                return false;
-            }
-            onLoadMoreListener.onLoadMore();
-            return true;
-        }
-    };
+    private final LoadMoreScrollListener scrollListener = new LoadMoreScrollListener();
 
     public StickyLoadMoreListView(Context context) {
         this(context, null);
@@ -43,7 +33,7 @@ public class StickyLoadMoreListView extends StickyListHeadersListView {
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        onLoadMoreListener = listener;
+        scrollListener.onLoadMore = listener == null ? null : listener::onLoadMore;
     }
 
     /**
