@@ -34,6 +34,7 @@ import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.RegisterActivity;
 import com.talmevik.luv4wrd.app.activities.SettingsActivity;
 import com.talmevik.luv4wrd.app.activities.TutorialActivity;
+import com.talmevik.luv4wrd.app.fragments.ProfileFragment;
 import com.talmevik.luv4wrd.app.help.CachingService;
 import com.talmevik.luv4wrd.app.notifications.GCMIntentService;
 import com.facebook.Session;
@@ -76,8 +77,10 @@ public class AccountJobsTest extends ServerTest {
         return AppStartTest.afterSignIn(activity);
     }
 
-    private static SettingsActivity openSettings(Intent main) {
+    private static SettingsActivity openSettings(Intent main) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // The profile page stores the profile it loads; a load still running would sign a logout back in.
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && ((ProfileFragment) f).isLoaded()));
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -363,8 +363,11 @@ public class CreateJobsTest extends ServerTest {
         ListView posts = (ListView) profile.getView().findViewById(android.R.id.list);
         waitFor(() -> posts.getAdapter().getCount() >= 3);
         for (int i = 0; i < 2; i++) {
+            Object next = posts.getAdapter().getItem(1);
             posts.getOnItemLongClickListener().onItemLongClick(posts, posts.getChildAt(0), 0, posts.getItemIdAtPosition(0));
             answer(true);
+            // A removal reloads the list; the next press waits for the reloaded rows.
+            waitFor(() -> profile.isLoaded() && posts.getAdapter().getCount() > 0 && posts.getAdapter().getItem(0) != next);
         }
         for (int i = 0; i < 100 && mine(me).size() > 1; i++) Thread.sleep(50);
         assertEquals("First #a", mine(me).get(0).getTitle());

@@ -193,6 +193,7 @@ public class SocialJobsTest extends ServerTest {
         waitShows(following, "Dan", "Bea");
         menu(following, R.id.action_add, true);
         FragmentHolderActivity find = next(following);
+        waitShows(find, "Cid", null);
         search(find, "bea");
         waitShows(find, "Bea", "Cid");
         row(find, 0).findViewById(R.id.checkBox_check).performClick();
