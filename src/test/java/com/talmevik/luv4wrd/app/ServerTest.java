@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.custom.AsyncTaskEx;
 import com.altazo.sdk.interfaces.IAltazoCBIsValid;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.stubserver.AltazoStubServer;
@@ -18,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +52,23 @@ public abstract class ServerTest {
     @After
     public void signOut() {
         AppHelp.clearLoggedInUser();
+    }
+
+    /**
+     * Lets the SDK's calls still running answer on the main looper before the test ends; an answer
+     * landing after it would lay out this test's views while the next test's application starts.
+     */
+    @After
+    public void settle() throws Exception {
+        Field pool = AsyncTaskEx.class.getDeclaredField("EXECUTOR");
+        pool.setAccessible(true);
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) pool.get(null);
+        for (int calm = 0, i = 0; calm < 5 && i < 1000; i++) {
+            boolean idle = calls.getActiveCount() == 0 && calls.getQueue().isEmpty();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            calm = idle && shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
+        }
     }
 
     /** Runs the main looper until the condition holds (the SDK answers on it from its threads). */

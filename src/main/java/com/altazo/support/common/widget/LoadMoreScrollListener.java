@@ -4,7 +4,8 @@ import android.widget.AbsListView;
 
 /**
  * Scroll listener shared by the LoadMore views: once the last row is in view it asks for more a
- * single time, until complete() says the page has arrived. A scroll listener the view's user sets
+ * single time, until complete() says the page has arrived, and not again while the rows are as
+ * many as when it asked (an empty page ends the asking). A scroll listener the view's user sets
  * is kept and still called.
  */
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
@@ -13,6 +14,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     // The view's OnLoadMoreListener; null when there is none.
     Runnable onLoadMore;
     private boolean loading = false;
+    private int askedAt = -1;
 
     void complete() {
         loading = false;
@@ -30,8 +32,9 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         if (onScrollListener != null) {
             onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if (!loading && onLoadMore != null && totalItemCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (!loading && onLoadMore != null && totalItemCount > 0 && totalItemCount != askedAt && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
+            askedAt = totalItemCount;
             onLoadMore.run();
         }
     }

@@ -132,6 +132,10 @@ public class LoadMoreViewsTest {
         rows.add(1);
         layout(list);
         assertEquals(2, asked[0]);
+        // An empty page leaves the rows as they were: the end in view does not ask again.
+        list.onLoadMoreComplete();
+        layout(list);
+        assertEquals(2, asked[0]);
     }
 
     @Test
