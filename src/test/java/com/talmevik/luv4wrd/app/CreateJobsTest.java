@@ -63,8 +63,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -273,10 +275,15 @@ public class CreateJobsTest extends ServerTest {
 
         shadowOf(create).clearNextStartedActivities();
         assertTrue(shadowOf(create).clickMenuItem(R.id.action_post));
-        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(create).getNextStartedActivity().getAction()); // the e-mail share
-        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
-        assertEquals("smsto:", shadowOf(create).getNextStartedActivity().getDataString());
+        // The e-mail share's chooser and the SMS composer (taken newest first, so sorted).
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent next = shadowOf(create).getNextStartedActivity();
+            if (next != null) started.add(next.getAction() + " " + next.getDataString());
+            return started.size() == 2;
+        });
+        Collections.sort(started);
+        assertEquals(Arrays.asList(Intent.ACTION_CHOOSER + " null", Intent.ACTION_SENDTO + " smsto:"), started);
 
         AlbumFullResponse saved = call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", mine(me).get(0).getAlbumId())));
         assertEquals("Pier at dusk #sunset", saved.getTitle());
