@@ -34,7 +34,6 @@ import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.RegisterActivity;
 import com.talmevik.luv4wrd.app.activities.SettingsActivity;
 import com.talmevik.luv4wrd.app.activities.TutorialActivity;
-import com.talmevik.luv4wrd.app.fragments.ProfileFragment;
 import com.talmevik.luv4wrd.app.help.CachingService;
 import com.talmevik.luv4wrd.app.notifications.GCMIntentService;
 import com.facebook.Session;
@@ -60,8 +59,7 @@ public class AccountJobsTest extends ServerTest {
 
     /** A signed-in user as a past sign-in leaves it: the saved profile and the logged-in flag. */
     private static long signIn(String email) throws InterruptedException {
-        long id = AppStartTest.signUp(email);
-        AppHelp.updateProfile(call(Altazo.getInstance().api().accountApi().getProfile(params("accountId", id))));
+        long id = signedIn(AppStartTest.signUp(email));
         AppHelp.preferences().edit().putBoolean(AppHelp.string(R.string.key_logged_in_status), true).commit();
         return id;
     }
@@ -80,7 +78,7 @@ public class AccountJobsTest extends ServerTest {
     private static SettingsActivity openSettings(Intent main) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // The profile page stores the profile it loads; a load still running would sign a logout back in.
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && ((ProfileFragment) f).isLoaded()));
+        loadedProfile(activity);
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.responses.AlbumResponse;
-import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.support.common.app.SupportFragmentPagerAdapter;
 import com.altazo.support.common.help.AppHelp;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
@@ -64,8 +63,7 @@ public class AppStartTest extends ServerTest {
 
     @Test
     public void returningUserGoesToMain() throws InterruptedException {
-        ProfileResponse profile = call(Altazo.getInstance().api().accountApi().getProfile(params("accountId", signUp("bo@example.com"))));
-        AppHelp.updateProfile(profile);
+        signedIn(signUp("bo@example.com"));
         App.setTutorialViewed();
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         assertTrue(activity.isFinishing());

@@ -45,7 +45,6 @@ import com.talmevik.luv4wrd.app.activities.FragmentHolderActivity;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.TutorialActivity;
 import com.talmevik.luv4wrd.app.fragments.CreatePanelFragment;
-import com.talmevik.luv4wrd.app.fragments.HomeFragment;
 import com.talmevik.luv4wrd.app.fragments.ProfileFragment;
 
 import org.junit.Test;
@@ -77,8 +76,7 @@ public class CreateJobsTest extends ServerTest {
 
     /** A signed-in user, as the sign-in leaves one. */
     private static long signIn(String email) throws InterruptedException {
-        long id = AppStartTest.signUp(email);
-        AppHelp.updateProfile(call(Altazo.getInstance().api().accountApi().getProfile(params("accountId", id))));
+        long id = signedIn(AppStartTest.signUp(email));
         AppHelp.preferences().edit().putBoolean(AppHelp.string(R.string.key_logged_in_status), true).commit();
         LocationService.setDefaultLocation(45.52, -122.68);
         return id;
@@ -180,14 +178,6 @@ public class CreateJobsTest extends ServerTest {
         ((RadialPickerLayout) time.getView().findViewById(R.id.time_picker)).setTime(hour, minute);
         time.getView().findViewById(R.id.done_button).performClick();
         waitFor(() -> fragments.findFragmentByTag(tag) == null);
-    }
-
-    /** The home feed's list on the main screen. */
-    private static ListView feed(MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment && page.getView() != null) return (ListView) page.getView().findViewById(android.R.id.list);
-        }
-        throw new AssertionError("no feed");
     }
 
     /** The feed's row for the album with this title, or -1. */
@@ -366,7 +356,7 @@ public class CreateJobsTest extends ServerTest {
 
         // Several from the profile's list: a long press on a post, confirmed, deletes it.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.TO_PROFILE, true)).setup().get();
-        ProfileFragment profile = (ProfileFragment) again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileFragment).findFirst().get();
+        ProfileFragment profile = fragment(again, ProfileFragment.class);
         ListView posts = (ListView) profile.getView().findViewById(android.R.id.list);
         waitFor(() -> posts.getAdapter().getCount() >= 3);
         for (int i = 0; i < 2; i++) {

@@ -22,8 +22,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.enums.AccountType;
 import com.altazo.sdk.enums.AlbumApiMap;
 import com.altazo.sdk.enums.ApprovalStatus;
@@ -34,7 +32,6 @@ import com.altazo.sdk.responses.SearchResponse;
 import com.altazo.stubserver.AltazoStubServer;
 import com.altazo.support.common.app.AltazoApp;
 import com.altazo.support.common.app.SupportAppFragment;
-import com.altazo.support.common.help.AppHelp;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.SearchActivity;
 import com.talmevik.luv4wrd.app.fragments.HomeFragment;
@@ -64,10 +61,6 @@ public class FeedJobsTest extends ServerTest {
         System.setProperty(AltazoApp.HOST, server.host());
     }
 
-    private static ApiManager api() {
-        return Altazo.getInstance().api();
-    }
-
     private static long post(long owner, String title, Object... more) throws InterruptedException {
         Map<String, Object> p = params(more);
         p.putAll(params("accountId", owner, "title", title, "albumType", "post"));
@@ -79,7 +72,7 @@ public class FeedJobsTest extends ServerTest {
     }
 
     private static MainActivity openFeed(long accountId) throws InterruptedException {
-        AppHelp.updateProfile(call(api().accountApi().getProfile(params("accountId", accountId))));
+        signedIn(accountId);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

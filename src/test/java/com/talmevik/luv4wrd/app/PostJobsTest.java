@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.enums.AccountType;
 import com.altazo.sdk.enums.ApprovalStatus;
 import com.altazo.sdk.enums.ClassNameApiMap;
@@ -29,7 +26,6 @@ import com.altazo.support.common.help.AudioHelp;
 import com.talmevik.luv4wrd.app.activities.DetailActivity;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.MediaPlayerActivity;
-import com.talmevik.luv4wrd.app.fragments.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +44,9 @@ import java.nio.file.Files;
 public class PostJobsTest extends ServerTest {
     private static final long HOUR = 3600000L;
 
-    private static ApiManager api() {
-        return Altazo.getInstance().api();
-    }
-
     /** Makes an account and keeps it as the signed-in user, as the sign-in screens do. */
     private static void signIn(String email, AccountType role) throws InterruptedException {
-        long id = call(api().accountApi().createAccount(params("username", email, "password", "secret1", "name", email, "role", role))).getAccountId();
-        AppHelp.updateProfile(call(api().accountApi().getProfile(params("accountId", id))));
+        signedIn(call(api().accountApi().createAccount(params("username", email, "password", "secret1", "name", email, "role", role))).getAccountId());
     }
 
     /** A post (start == end) or challenge by the signed-in user; media "mp4"/"mp3" gives it a video/audio cover. */
@@ -81,13 +72,6 @@ public class PostJobsTest extends ServerTest {
 
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static ListView feed(MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment && page.getView() != null) return (ListView) page.getView().findViewById(android.R.id.list);
-        }
-        return null;
     }
 
     /** The album's position in the feed, or -1. */

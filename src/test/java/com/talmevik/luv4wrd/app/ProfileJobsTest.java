@@ -12,9 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -22,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.FavoritableType;
 import com.altazo.sdk.responses.AlbumResponse;
@@ -48,24 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Profiles (own and others', follow), editing one's profile, luv'd posts and completed challenges. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends ServerTest {
-
-    private static ApiManager api() {
-        return Altazo.getInstance().api();
-    }
-
-    /** Waits while letting the main looper's clock run, for the profile's delayed first load. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(130));
-            return done.getAsBoolean();
-        });
-    }
 
     private static long post(long owner, String title, boolean challenge) throws InterruptedException {
         long now = System.currentTimeMillis();
@@ -83,16 +65,6 @@ public class ProfileJobsTest extends ServerTest {
         App.setTutorialViewed();
         TutorialActivity launcher = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            if (f != null && f.getChildFragmentManager().getFragments() != null) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
-            }
-        }
-        return null;
     }
 
     private static String number(View root, int button) {
@@ -115,12 +87,6 @@ public class ProfileJobsTest extends ServerTest {
         FragmentHolderActivity holder = Robolectric.buildActivity(FragmentHolderActivity.class, next).setup().get();
         until(() -> row(holder.findViewById(R.id.root), android.R.id.list, title) >= 0);
         return holder;
-    }
-
-    /** The profile once its first load is done. */
-    private static ProfileFragment loadedProfile(FragmentActivity activity) throws InterruptedException {
-        until(() -> fragment(activity, ProfileFragment.class) != null && fragment(activity, ProfileFragment.class).isLoaded());
-        return fragment(activity, ProfileFragment.class);
     }
 
     /**

@@ -4,14 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
+import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.custom.AsyncTaskEx;
 import com.altazo.sdk.interfaces.IAltazoCBIsValid;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.stubserver.AltazoStubServer;
 import com.altazo.support.common.app.AltazoApp;
 import com.altazo.support.common.help.AppHelp;
+import com.talmevik.luv4wrd.app.activities.MainActivity;
+import com.talmevik.luv4wrd.app.fragments.HomeFragment;
+import com.talmevik.luv4wrd.app.fragments.ProfileFragment;
 import com.twitter.stubserver.TwitterStubServer;
 
 import org.junit.After;
@@ -20,6 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -92,5 +101,48 @@ public abstract class ServerTest {
         }).execute();
         waitFor(() -> out[0] != null);
         return (T) out[0];
+    }
+
+    protected static ApiManager api() {
+        return Altazo.getInstance().api();
+    }
+
+    /** Keeps the account as the signed-in user, as the sign-in screens do. */
+    protected static long signedIn(long id) throws InterruptedException {
+        AppHelp.updateProfile(call(api().accountApi().getProfile(AppStartTest.params("accountId", id))));
+        return id;
+    }
+
+    /** The home feed's list on the main screen, or null while it has no view. */
+    protected static ListView feed(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment && page.getView() != null) return (ListView) page.getView().findViewById(android.R.id.list);
+        }
+        return null;
+    }
+
+    /** The first fragment of this type in the activity or in one of its fragments. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f != null && f.getChildFragmentManager().getFragments() != null) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+            }
+        }
+        return null;
+    }
+
+    /** Waits while letting the main looper's clock run, for the profile's delayed first load. */
+    protected static void until(BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(130));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The profile once its first load is done. */
+    protected static ProfileFragment loadedProfile(FragmentActivity activity) throws InterruptedException {
+        until(() -> fragment(activity, ProfileFragment.class) != null && fragment(activity, ProfileFragment.class).isLoaded());
+        return fragment(activity, ProfileFragment.class);
     }
 }

@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.Preference;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.support.common.app.SupportFragmentPagerAdapter;
-import com.altazo.support.common.help.AppHelp;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.Session;
@@ -38,7 +36,6 @@ import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.SettingsActivity;
 import com.talmevik.luv4wrd.app.activities.TutorialActivity;
 import com.talmevik.luv4wrd.app.activities.TwitterShareActivity;
-import com.talmevik.luv4wrd.app.fragments.HomeFragment;
 import com.twitter.stubserver.TwitterStubServer;
 
 import org.junit.After;
@@ -73,8 +70,7 @@ public class ShareJobsTest extends ServerTest {
 
     /** A signed-in user with one post (a cover) on the main screen's feed, on a device with storage mounted. */
     private static MainActivity mainWithPost(String email) throws Exception {
-        long id = AppStartTest.signUp(email);
-        AppHelp.updateProfile(call(Altazo.getInstance().api().accountApi().getProfile(params("accountId", id))));
+        long id = signedIn(AppStartTest.signUp(email));
         App.setTutorialViewed();
         File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pier.jpg");
         Files.write(cover.toPath(), COVER);
@@ -91,13 +87,6 @@ public class ShareJobsTest extends ServerTest {
         ListView list = feed(main);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.imageButton_share) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static ListView feed(MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment && page.getView() != null) return (ListView) page.getView().findViewById(android.R.id.list);
         }
         return null;
     }

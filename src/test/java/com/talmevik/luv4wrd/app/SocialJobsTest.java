@@ -26,7 +26,6 @@ import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.ConnectionApiMap;
 import com.altazo.sdk.responses.ConnectionGroupResponse;
-import com.altazo.support.common.help.AppHelp;
 import com.talmevik.luv4wrd.app.activities.DetailActivity;
 import com.talmevik.luv4wrd.app.activities.FragmentHolderActivity;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
@@ -52,8 +51,7 @@ public class SocialJobsTest extends ServerTest {
 
     /** Signs a new account in as the app's user and returns its id. */
     private static long signIn(String name) throws InterruptedException {
-        long id = AppStartTest.signUp(name);
-        AppHelp.updateProfile(call(Altazo.getInstance().api().accountApi().getProfile(params("accountId", id))));
+        long id = signedIn(AppStartTest.signUp(name));
         App.setTutorialViewed();
         return id;
     }
