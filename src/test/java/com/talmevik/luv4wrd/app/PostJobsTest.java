@@ -118,9 +118,13 @@ public class PostJobsTest extends ServerTest {
     }
 
     private static void confirm() throws InterruptedException {
+        answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    private static void answer(int button) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
         waitFor(() -> !dialog.isShowing());
     }
 
@@ -264,6 +268,10 @@ public class PostJobsTest extends ServerTest {
         for (int i = 0; i < ids.length; i++) {
             View options = row(main, ids[i]).findViewById(R.id.layout_exec_album_options);
             assertEquals(View.VISIBLE, options.getVisibility());
+            options.findViewById(buttons[i]).performClick();
+            answer(AlertDialog.BUTTON_NEGATIVE);
+            settle();
+            assertEquals(ApprovalStatus.PENDING, album(ids[i]).getApprovalStatus());
             options.findViewById(buttons[i]).performClick();
             confirm();
             long id = ids[i];

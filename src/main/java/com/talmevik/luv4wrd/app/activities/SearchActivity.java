@@ -95,10 +95,13 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
     /**
      * The dialog id is the view id given when the confirmation was built, so it selects the
      * approval status, and the row comes from temporaryListPosition. Other ids, including the -1
-     * of the share error dialogs, do nothing here.
+     * of the share error dialogs, and a No do nothing here.
      */
     @Override
     public void onConfirmation(int id, Boolean approved, DialogFragment dialog) {
+        if (!Boolean.TRUE.equals(approved)) {
+            return;
+        }
         switch (id) {
             case R.id.layout_exec_feature:
                 performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.FEATURED);

@@ -491,7 +491,10 @@ public class HomeListFragment extends SupportAppFragment implements
   @Override
   public void onConfirmation(int id, Boolean approved, DialogFragment dialog) {
     // The dialog id chosen in onCreateView picks the status, and temporaryListPosition picks the
-    // album. An id that matches none of these cases does nothing.
+    // album. An id that matches none of these cases does nothing, and so does a No.
+    if (!Boolean.TRUE.equals(approved)) {
+      return;
+    }
     switch (id) {
       case R.id.layout_exec_approve:
         performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.APPROVED);

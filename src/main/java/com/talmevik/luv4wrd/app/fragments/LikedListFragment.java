@@ -586,7 +586,11 @@ public class LikedListFragment extends SupportAppFragment implements
     public void onConfirmation(int id, Boolean approved, DialogFragment dialog)
     {
         // Dialog ids other than the three executive ones, such as the -1 of the notice dialogs,
-        // fall through with no effect.
+        // fall through with no effect, and so does a No.
+        if (!Boolean.TRUE.equals(approved))
+        {
+            return;
+        }
         switch (id)
         {
             case R.id.layout_exec_approve:

@@ -201,6 +201,9 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 	 */
 	@Override
 	public void onConfirmation(int id, Boolean approved, DialogFragment dialog) {
+		if (!Boolean.TRUE.equals(approved)) {
+			return;
+		}
 		if (id == R.id.layout_exec_feature) {
 			if (isList) {
 				performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.FEATURED);
