@@ -62,6 +62,7 @@ public final class AltazoStubServer {
     final Map<Long, Map<String, Long>> activity = new HashMap<>();    // accountId -> rank type -> score
     final List<Map<String, String>> hits = new ArrayList<>();         // analytics usage hits
     final List<String[]> places = new ArrayList<>();
+    long requests;
 
     static final class Account { long id; String username, password, name, type, hometown; Long avatar; boolean loggedIn; }
     static final class Album {
@@ -120,6 +121,9 @@ public final class AltazoStubServer {
     /** The analytics usage hits recorded so far with this tag. */
     public synchronized long hits(String tag) { return hits.stream().filter(h -> tag.equals(h.get("tag"))).count(); }
 
+    /** The requests received so far. */
+    public synchronized long requests() { return requests; }
+
     /** The flags recorded so far on this item (type ALBUM or NOTE). */
     public synchronized long flags(String type, long id) { return flags.stream().filter(f -> f[1].equals(type) && f[2].equals(String.valueOf(id))).count(); }
 
@@ -130,6 +134,7 @@ public final class AltazoStubServer {
         try {
             String path = ex.getRequestURI().getPath();
             synchronized (this) {
+                requests++;
                 if (path.startsWith("/assets/")) {
                     String[] seg = path.split("/");
                     Asset a = seg.length == 4 ? assets.get(Long.valueOf(seg[2])) : null;
@@ -570,7 +575,7 @@ public final class AltazoStubServer {
         Album a = album(r.l("favoritableId"), me);
         if (!a.type.equals("challenge")) throw new Refused("Only challenges can be completed.");
         long now = System.currentTimeMillis();
-        if (now < a.start || now > a.end) throw new Refused("This challenge is not open.");
+        if (now > a.end) throw new Refused("This challenge has ended.");
         if (a.favorites.add(me.id)) {
             act(me.id, 1, "POINTS", "5", "ACTIONS", "1");
             notify(a.owner, me, "ALBUM_FAVORITE", a, " completed " + a.title);
