@@ -1,21 +1,10 @@
 package ch.boye.httpclientandroidlib.androidextra;
 
-/** Stand-in for httpclientandroidlib's androidextra.Base64 (not served): the same API, handing on to android.util.Base64. */
+/** Stand-in for httpclientandroidlib's androidextra.Base64 (not served): the members StringHelper calls, handing on to android.util.Base64. */
 public final class Base64 {
-    public static final int DEFAULT = android.util.Base64.DEFAULT;
-    public static final int NO_PADDING = android.util.Base64.NO_PADDING;
     public static final int NO_WRAP = android.util.Base64.NO_WRAP;
-    public static final int CRLF = android.util.Base64.CRLF;
-    public static final int URL_SAFE = android.util.Base64.URL_SAFE;
-    public static final int NO_CLOSE = android.util.Base64.NO_CLOSE;
 
     private Base64() {}
 
-    public static byte[] decode(String str, int flags) { return android.util.Base64.decode(str, flags); }
-    public static byte[] decode(byte[] input, int flags) { return android.util.Base64.decode(input, flags); }
-    public static byte[] decode(byte[] input, int offset, int len, int flags) { return android.util.Base64.decode(input, offset, len, flags); }
     public static byte[] encode(byte[] input, int flags) { return android.util.Base64.encode(input, flags); }
-    public static byte[] encode(byte[] input, int offset, int len, int flags) { return android.util.Base64.encode(input, offset, len, flags); }
-    public static String encodeToString(byte[] input, int flags) { return android.util.Base64.encodeToString(input, flags); }
-    public static String encodeToString(byte[] input, int offset, int len, int flags) { return android.util.Base64.encodeToString(input, offset, len, flags); }
 }

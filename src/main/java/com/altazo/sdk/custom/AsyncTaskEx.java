@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,10 +18,13 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 
     private static final AtomicInteger COUNT = new AtomicInteger();
     private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<Runnable>(), r -> {
-                Thread t = new Thread(r, "AsyncTaskEx #" + COUNT.incrementAndGet());
-                t.setDaemon(true);
-                return t;
+            new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "AsyncTaskEx #" + COUNT.incrementAndGet());
+                    t.setDaemon(true);
+                    return t;
+                }
             });
 
     static {
@@ -49,17 +53,29 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
     @SafeVarargs
     public final AsyncTaskEx<Params, Progress, Result> execute(final Params... params) {
         onPreExecute();
-        EXECUTOR.execute(() -> {
-            worker = Thread.currentThread();
-            Result result = null;
-            try {
-                if (!cancelled) result = doInBackground(params);
-            } finally {
-                worker = null;
-                final Result r = result;
-                handler.post(() -> {
-                    if (cancelled) onCancelled(r); else onPostExecute(r);
-                });
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                worker = Thread.currentThread();
+                Result result = null;
+                try {
+                    if (!cancelled) {
+                        result = doInBackground(params);
+                    }
+                } finally {
+                    worker = null;
+                    final Result r = result;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (cancelled) {
+                                onCancelled(r);
+                            } else {
+                                onPostExecute(r);
+                            }
+                        }
+                    });
+                }
             }
         });
         return this;
@@ -67,14 +83,23 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 
     @SafeVarargs
     protected final void publishProgress(final Progress... values) {
-        if (!cancelled) handler.post(() -> onProgressUpdate(values));
+        if (!cancelled) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onProgressUpdate(values);
+                }
+            });
+        }
     }
 
     public final boolean cancel(boolean mayInterruptIfRunning) {
         boolean wasCancelled = cancelled;
         cancelled = true;
         Thread t = worker;
-        if (mayInterruptIfRunning && t != null) t.interrupt();
+        if (mayInterruptIfRunning && t != null) {
+            t.interrupt();
+        }
         return !wasCancelled;
     }
 

@@ -30,8 +30,13 @@ public class LoadMoreListView extends ListView {
         scrollListener.onScrollListener = listener;
     }
 
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        scrollListener.onLoadMore = listener == null ? null : listener::onLoadMore;
+    public void setOnLoadMoreListener(final OnLoadMoreListener listener) {
+        scrollListener.onLoadMore = listener == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoadMore();
+            }
+        };
     }
 
     /**

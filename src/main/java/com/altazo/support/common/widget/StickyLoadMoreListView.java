@@ -32,8 +32,13 @@ public class StickyLoadMoreListView extends StickyListHeadersListView {
         scrollListener.onScrollListener = listener;
     }
 
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        scrollListener.onLoadMore = listener == null ? null : listener::onLoadMore;
+    public void setOnLoadMoreListener(final OnLoadMoreListener listener) {
+        scrollListener.onLoadMore = listener == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoadMore();
+            }
+        };
     }
 
     /**
