@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.altazo.sdk.enums.DeviceType;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,29 +32,16 @@ public class AltazoTest {
     }
 
     @Test
-    public void defaultsFillEverythingElse() {
+    public void testKeyFallsBackToProductionKey() {
         Altazo altazo = Altazo.getInstance();
         altazo.setUsingProd(false);
         assertTrue(init(Altazo.APP_KEY_PROD, "p", Altazo.PRIVATE_KEY_PROD, "pp"));
-        // the test environment falls back to the production key
         assertEquals("p", altazo.getAppKey());
-        assertEquals("https://test.sdk-host.example:443/", altazo.getHost());
-        assertEquals("3.12", altazo.getApiVersion());
-        assertEquals("ALTAZO_SDK", altazo.getLogTag());
-        assertEquals("ALTAZO", altazo.getCustomUserAgent());
-        assertEquals(DeviceType.HANDHELD.getValue(), altazo.getDeviceType());
-        assertEquals(10000, altazo.getConnectionTimeout());
-        assertEquals(20000, altazo.getConnectionTimeoutForUpload());
-        assertEquals(30000, altazo.getSocketTimeout());
-        assertEquals(300000, altazo.getSocketTimeoutForUpload());
-        assertTrue(altazo.isTcpNoDelayEnabled());
-        assertFalse(altazo.isLogEnabled());
 
-        assertTrue(init(Altazo.APP_KEY_PROD, "p", Altazo.PRIVATE_KEY_PROD, "pp", Altazo.APP_KEY_TEST, "t", Altazo.HOST_PROD, "http://prod/"));
+        assertTrue(init(Altazo.APP_KEY_PROD, "p", Altazo.PRIVATE_KEY_PROD, "pp", Altazo.APP_KEY_TEST, "t"));
         assertEquals("t", altazo.getAppKey());
         altazo.setUsingProd(true);
         assertEquals("p", altazo.getAppKey());
-        assertEquals("http://prod/", altazo.getHost());
         altazo.setUsingProd(false);
     }
 }

@@ -29,10 +29,13 @@ public class RegisterActivityTest extends ServerTest {
     }
 
     @Test
-    public void emptyPasswordIsRefusedBeforeAnyCall() throws InterruptedException {
+    public void emptyPasswordIsRefusedBeforeAnyCall() throws Exception {
         RegisterActivity activity = open("cy@example.com", "");
+        settle();
+        long requests = server.requests();
         activity.findViewById(R.id.button_signIn).performClick();
-        waitFor(() -> true);
+        settle();
+        assertEquals(requests, server.requests());
         assertEquals(activity.getString(R.string.error_field_required), ((EditText) activity.findViewById(R.id.editText_password)).getError().toString());
         assertNull(ShadowToast.getLatestToast());
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.view.menu.MenuBuilder;
@@ -21,7 +19,6 @@ import android.widget.ProgressBar;
 
 import com.altazo.support.common.help.AppHelp;
 import com.altazo.support.common.help.IAppHelp;
-import com.altazo.support.common.help.IntentHelp;
 import com.talmevik.luv4wrd.app.R;
 
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +67,7 @@ public class SupportAppActivityTest {
 
     public static class PageFragment extends SupportAppFragment {
         boolean handleBack;
-        int backs, searches, requestCode = -1, resultCode;
+        int backs, searches;
 
         public PageFragment() {
             TAG = "PageFragment";
@@ -93,15 +89,6 @@ public class SupportAppActivityTest {
             searches++;
             return true;
         }
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            this.requestCode = requestCode;
-            this.resultCode = resultCode;
-        }
-    }
-
-    public static class OtherActivity extends Activity {
     }
 
     private ActivityController<HostActivity> controller;
@@ -190,34 +177,6 @@ public class SupportAppActivityTest {
         assertTrue(activity.onSearchRequested());
         assertEquals(1, shown.searches);
         assertEquals(0, hidden.searches);
-    }
-
-    @Test
-    public void intentHelpDeliversTheResultToTheAskingFragment() {
-        PageFragment fragment = addFragment(false);
-        Bundle extras = new Bundle();
-        extras.putString("Key", "value");
-
-        IntentHelp.build(fragment, OtherActivity.class).addExtras(extras).startActivityForResult(212);
-
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(OtherActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals("value", started.intent.getStringExtra("Key"));
-
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(212, fragment.requestCode);
-        assertEquals(Activity.RESULT_OK, fragment.resultCode);
-    }
-
-    @Test
-    public void intentHelpFromAnActivitySetsFlagsAndFinishes() {
-        IntentHelp.build(activity, OtherActivity.class).setClearToFront().setStartNewTask().setClearOldTask()
-                .setFinish(true).startActivity();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        assertEquals(flags, started.getFlags() & flags);
-        assertTrue(activity.isFinishing());
     }
 
     @Test

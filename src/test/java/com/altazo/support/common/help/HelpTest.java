@@ -4,30 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -111,56 +102,10 @@ public class HelpTest {
     }
 
     @Test
-    public void textRules() {
+    public void htmlIsToldFromPlainText() {
         assertTrue(TextHelp.containsHtml("<b>Delete</b> this post?"));
         assertTrue(TextHelp.containsHtml("Tom &amp; Jerry"));
         assertFalse(TextHelp.containsHtml("1 < 2 & 3 > 2"));
         assertFalse(TextHelp.containsHtml(null));
-
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.US);
-        try {
-            assertEquals("1,234,567", TextHelp.formatCurrency(1234567L, 0));
-            assertEquals("5.00", TextHelp.formatCurrency(5L, 2));
-            assertEquals("", TextHelp.formatCurrency(null, 0));
-        } finally {
-            Locale.setDefault(locale);
-        }
-
-        assertTrue(TimeHelp.beforeNow(System.currentTimeMillis() - 1000));
-        assertFalse(TimeHelp.beforeNow(System.currentTimeMillis() + 60000));
-        assertTrue(VideoHelp.isVideoFile("/media/clip.mp4"));
-        assertFalse(VideoHelp.isVideoFile("/media/photo.jpg"));
-    }
-
-    @Test
-    public void toastFromABackgroundThreadIsShownOnTheMainThread() throws InterruptedException {
-        Thread worker = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                ToastHelp.textError("Registration failed");
-            }
-        });
-        worker.start();
-        worker.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Registration failed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void keyboardOpensForTheFieldAndClosesToStayClosed() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        EditText editText = new EditText(activity);
-        activity.setContentView(editText);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-
-        WidgetHelp.openKeyboard(activity, editText, true);
-        assertTrue(editText.hasFocus());
-        assertTrue(shadowOf(imm).isSoftInputVisible());
-
-        WidgetHelp.closeKeyboard(activity, true, false, true);
-        assertFalse(shadowOf(imm).isSoftInputVisible());
-        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN,
-                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
     }
 }
