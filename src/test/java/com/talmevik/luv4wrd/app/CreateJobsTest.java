@@ -98,14 +98,6 @@ public class CreateJobsTest extends ServerTest {
         return panel.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + item).getView();
     }
 
-    /** Answers the latest dialog with its positive or negative button. */
-    private static void answer(boolean positive) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(positive ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !dialog.isShowing());
-    }
-
     /**
      * Picks a cover through the media page: a photo browsed (the chooser answers with a file the
      * test makes) or a video captured (the test writes the file the camera was asked to fill).

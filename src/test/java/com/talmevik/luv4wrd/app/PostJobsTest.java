@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -117,22 +116,11 @@ public class PostJobsTest extends ServerTest {
         return Integer.parseInt(((TextView) root.findViewById(button).findViewById(R.id.textView_number)).getText().toString());
     }
 
-    private static void confirm() throws InterruptedException {
-        answer(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    private static void answer(int button) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
-        waitFor(() -> !dialog.isShowing());
-    }
-
     /** Writes a comment in the dialog the last tap opened and waits until the post has it. */
     private static void comment(long albumId, String text) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.editText_comment) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText_comment)).setText(text);
-        confirm();
+        answer(true);
         assertTrue(album(albumId).getComments().stream().anyMatch(n -> text.equals(n.getComment())));
     }
 
@@ -251,8 +239,8 @@ public class PostJobsTest extends ServerTest {
         waitFor(() -> server.flags("NOTE", noteId) == 1);
 
         menu(detail).findMenuItemContaining("Flag").click();
-        confirm();
-        confirm();
+        answer(true);
+        answer(true);
         assertEquals(1, server.flags("ALBUM", id));
         assertTrue(detail.isFinishing());
     }
@@ -269,11 +257,11 @@ public class PostJobsTest extends ServerTest {
             View options = row(main, ids[i]).findViewById(R.id.layout_exec_album_options);
             assertEquals(View.VISIBLE, options.getVisibility());
             options.findViewById(buttons[i]).performClick();
-            answer(AlertDialog.BUTTON_NEGATIVE);
+            answer(false);
             settle();
             assertEquals(ApprovalStatus.PENDING, album(ids[i]).getApprovalStatus());
             options.findViewById(buttons[i]).performClick();
-            confirm();
+            answer(true);
             long id = ids[i];
             waitFor(() -> position(main, id) < 0);
             assertEquals(outcomes[i], album(id).getApprovalStatus());
