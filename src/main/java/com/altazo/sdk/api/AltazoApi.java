@@ -140,6 +140,9 @@ public class AltazoApi extends AltazoBaseObject {
 									}
 								}	
 							}
+							if (paramValue == null) {
+								return false;
+							}
 							// Types must match exactly, so a subclass or another boxed number
 							// type, such as an Integer for a Long param, fails.
 							TypeToken<?> typeOfValue = TypeToken.get(paramValue.getClass());
