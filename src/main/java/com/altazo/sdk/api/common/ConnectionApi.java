@@ -567,8 +567,9 @@ public class ConnectionApi extends AltazoApi {
                     addParam(methodId, false, "accountId", Long.class, false);
                     addParam(methodId, true, "groupId", Long.class, false);
                     addParam(methodId, true, "subGroupIds", Long.class, true);
-                    // This method registers and reads the location under the key "locations". A
-                    // caller's value must be stored under that exact key to reach removeSubGroups.
+                    // This method registers and reads the location under the key "location", and
+                    // also accepts a value stored under "locations".
+                    addParam(methodId, false, "location", Location.class, false);
                     addParam(methodId, false, "locations", Location.class, false);
                 }
 
@@ -577,7 +578,9 @@ public class ConnectionApi extends AltazoApi {
                                     (Long) getFromParams("accountId", params),
                                     (Long) getFromParams("groupId", params),
                                     (List<Long>) getFromParams("subGroupIds", params),
-                                    (Location) getFromParams("locations", params),
+                                    (Location) (getFromParams("location", params) != null
+                                            ? getFromParams("location", params)
+                                            : getFromParams("locations", params)),
                                     progressListener, abortController, altazo)
                         : null;
             }
