@@ -40,7 +40,7 @@ public class FavoriteApi extends AltazoApi {
 				// name, so later executions reuse the first registration.
 				if(!containsKey(method)) {
 					addParam(method, false, "accountId", Long.class, false);
-					addParam(method, false, "favoritableId", Long.class, false);
+					addParam(method, true, "favoritableId", Long.class, false);
 					addParam(method, true, "favoritableType", FavoritableType.class, false);
 					addParam(method, false, "location", Location.class, false);
 				}
