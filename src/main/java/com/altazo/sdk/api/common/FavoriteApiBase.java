@@ -319,6 +319,22 @@ public class FavoriteApiBase extends AltazoApiBase implements IAltazoApi {
                         wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
                     if (altazo.returnJsonStrings())
                         wrappedResponse.setJsonString(isw.jsonString);
+                }else if(favoritableType.equals(FavoritableType.ALBUM)){
+                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AlbumResponse>>() {}.getType();
+                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
+
+                    if (altazo.returnFormattedJsonStrings())
+                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
+                    if (altazo.returnJsonStrings())
+                        wrappedResponse.setJsonString(isw.jsonString);
+                }else {
+                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AltazoResponse>>() {}.getType();
+                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
+
+                    if (altazo.returnFormattedJsonStrings())
+                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
+                    if (altazo.returnJsonStrings())
+                        wrappedResponse.setJsonString(isw.jsonString);
                 }
 
             }
