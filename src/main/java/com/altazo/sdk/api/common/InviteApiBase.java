@@ -98,6 +98,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			logEndpoint(altazo, URI);
 
 			TreeMap<String, String> data = new TreeMap<String, String>();
+			put(data, "token", token);
 			logPayload(altazo, data);
 
 			InputStreamReader reader = null;
