@@ -51,6 +51,7 @@ public class ScoreApiBase extends AltazoApiBase implements IAltazoApi {
 			put(payload, "gameId", StringHelper.toString(gameId));
 			put(payload, "packId", StringHelper.toString(packId));
 			put(payload, "gameLevelId", StringHelper.toString(gameLevelId));
+			put(payload, "gameObjectId", StringHelper.toString(gameObjectId));
 			put(payload, "points", StringHelper.toString(points));
 			put(payload, "timeTaken", StringHelper.toString(timeTaken));
 			logPayload(altazo, payload);
