@@ -149,7 +149,7 @@ public final class AltazoEndpoints {
 	public static final String _consumer_friend_reject = "/consumer/friend/reject";
 	public static final String _consumer_friend_remove = "/consumer/friend/remove";
 	@Deprecated
-	public static final String _consumer_favorites_get = " /consumer/favorites/get";
+	public static final String _consumer_favorites_get = "/consumer/favorites/get";
 	/**
 	 * The /favorite/ constants further down cover create, delete, get and search and are not
 	 * deprecated.
