@@ -135,7 +135,7 @@ public class AppVersion extends AltazoDataObject implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 	
 	/**
