@@ -95,7 +95,7 @@ public class GameDataListType extends AltazoSimpleResponse implements Serializab
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /*
