@@ -84,7 +84,7 @@ public class GameDataType extends AltazoResponse implements Serializable, Parcel
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /*
