@@ -97,7 +97,7 @@ public class GroupPermissions extends AltazoSimpleResponse implements Serializab
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /*
