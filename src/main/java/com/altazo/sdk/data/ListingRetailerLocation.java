@@ -80,21 +80,21 @@ public class ListingRetailerLocation extends AltazoSimpleResponse implements Ser
 
         super(another);
 
-        // Every field is unboxed or copied, including offerLocationIds, so each one must be
-        // non-null in another. Any null throws NullPointerException.
-        distance = new Double(another.distance);
-        favorite = new Boolean(another.favorite);
-        favoriteId = new Long(another.favoriteId);
-        id = new Long(another.id);
-        image = new String(another.image);
-        latitude = new Double(another.latitude);
-        longitude = new Double(another.longitude);
-        name = new String(another.name);
-        offerCount = new Long(another.offerCount);
+        // Wrapper and String values are immutable, so they are shared as they are. Unset (null)
+        // values stay null in the copy.
+        distance = another.distance;
+        favorite = another.favorite;
+        favoriteId = another.favoriteId;
+        id = another.id;
+        image = another.image;
+        latitude = another.latitude;
+        longitude = another.longitude;
+        name = another.name;
+        offerCount = another.offerCount;
 
         // The new list is separate but holds the same Long elements. Adding to or removing from
         // one list does not change the other.
-        offerLocationIds = new ArrayList<>(another.offerLocationIds);
+        offerLocationIds = another.offerLocationIds != null ? new ArrayList<>(another.offerLocationIds) : null;
 
     }
 
@@ -134,7 +134,7 @@ public class ListingRetailerLocation extends AltazoSimpleResponse implements Ser
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /*
