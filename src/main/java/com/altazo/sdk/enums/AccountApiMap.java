@@ -78,7 +78,7 @@ public enum AccountApiMap implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AccountApiMap> listValues, String seperator) {
     	// Null or empty input gives null, not an empty string.
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -87,7 +87,7 @@ public enum AccountApiMap implements IAltazoEnum, Parcelable {
     		sb.append(v.getValue()).append(seperator);
     	}
     	// Drops the separator after the last value, e.g. [ACTIVE, ID] with "," gives "ACTIVE,ID".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	return sb.substring(0, sb.length() - seperator.length());
     }
     
     // Splits the string and skips unknown names; returns null if nothing matched
