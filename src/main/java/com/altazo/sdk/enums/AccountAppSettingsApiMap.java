@@ -70,7 +70,7 @@ public enum AccountAppSettingsApiMap implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AccountAppSettingsApiMap> listValues, String seperator) {
         // Null or empty list gives null rather than "".
         if (listValues == null || listValues.size() == 0) { return null; }
@@ -80,7 +80,8 @@ public enum AccountAppSettingsApiMap implements IAltazoEnum, Parcelable {
         }
         // Removes the separator that follows the last value, e.g. [HAS_SMS, ID] with "," gives
         // "HAS_SMS,ID".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        sb.setLength(sb.length() - seperator.length());
+        return sb.toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched
@@ -121,13 +122,13 @@ public enum AccountAppSettingsApiMap implements IAltazoEnum, Parcelable {
     }
 
     /**
-     * POST: parcelable contents description, uses the hash code
+     * POST: parcelable contents description, no special contents
      *
      * @return {@code int}
      */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
