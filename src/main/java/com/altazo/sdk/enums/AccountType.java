@@ -63,7 +63,7 @@ public enum AccountType implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AccountType> listValues, String seperator) {
     	// Null or empty list returns null.
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -72,7 +72,8 @@ public enum AccountType implements IAltazoEnum, Parcelable {
     		sb.append(v.getValue()).append(seperator);
     	}
     	// Only the final separator is removed, e.g. [GUEST, MEMBER] with "," gives "GUEST,MEMBER".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	sb.setLength(sb.length() - seperator.length());
+    	return sb.toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched
@@ -113,13 +114,13 @@ public enum AccountType implements IAltazoEnum, Parcelable {
     }
 
     /**
-	 * POST: parcelable contents description, uses the hash code
+	 * POST: parcelable contents description, no special contents
 	 *
 	 * @return {@code int}
 	 */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
