@@ -8,6 +8,7 @@ import com.altazo.sdk.interfaces.IAltazoEnum;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public enum AdClickType implements IAltazoEnum, Parcelable {
 	/**
@@ -78,9 +79,9 @@ public enum AdClickType implements IAltazoEnum, Parcelable {
         	ArrayList<AdClickType> toReturn = new ArrayList<AdClickType>();
         	// The separator is a regex. Trailing empty pieces are dropped by split.
         	for (String s : value.split(seperator)) {
-        		// Matching is against uppercase constant names. A lowercase string built by
-        		// separateValues matches nothing here, and the method returns null.
-        		try { toReturn.add(AdClickType.valueOf(s)); } catch (Exception e) { }
+        		// Matching is against uppercase constant names, so a lowercase string built by
+        		// separateValues is upper-cased before lookup.
+        		try { toReturn.add(AdClickType.valueOf(s.toUpperCase(Locale.US))); } catch (Exception e) { }
         	}
         	if (toReturn.size() == 0) { toReturn = null; }
         	return toReturn;
@@ -108,13 +109,13 @@ public enum AdClickType implements IAltazoEnum, Parcelable {
     }
 
     /**
-	 * POST: parcelable contents description, uses the hash code
+	 * POST: parcelable contents description, no special contents
 	 *
 	 * @return {@code int}
 	 */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
