@@ -111,13 +111,13 @@ public enum AdSize implements IAltazoEnum, Parcelable {
     }
 
     /**
-	 * POST: parcelable contents description, uses the hash code
+	 * POST: parcelable contents description, no special objects
 	 *
 	 * @return {@code int}
 	 */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
