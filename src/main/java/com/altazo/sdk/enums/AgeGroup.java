@@ -132,7 +132,7 @@ public enum AgeGroup implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -166,16 +166,20 @@ public enum AgeGroup implements IAltazoEnum, Parcelable {
     };
 
     /**
-     * Returns today's date at 00:00:00.000, maxValue years back; for AGE_18_22 that is 22 years
-     * ago. For NULL it throws NullPointerException when unboxing the null bound.
+     * Returns today's date at 00:00:00.000, maxValue + 1 years back; for AGE_18_22 that is 23
+     * years ago. A group without an upper age gets the earliest representable date. For NULL it
+     * throws NullPointerException when unboxing the null bound.
      */
     public Date getMaxBirthdayDate() {
+        if (maxValue == Integer.MAX_VALUE) {
+            return new Date(Long.MIN_VALUE);
+        }
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        cal.add(Calendar.YEAR, -maxValue);
+        cal.add(Calendar.YEAR, -maxValue - 1);
         return cal.getTime();
     }
 
