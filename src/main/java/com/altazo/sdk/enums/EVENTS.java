@@ -68,7 +68,7 @@ public enum EVENTS implements IAltazoEnum , Parcelable {
     
     @Override
     public int describeContents() {
-    	return this.hashCode();
+    	return 0;
     }
 
 
