@@ -118,7 +118,7 @@ public enum GlobalConfigApiMap implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -126,6 +126,18 @@ public enum GlobalConfigApiMap implements IAltazoEnum, Parcelable {
         // Only the ordinal goes into the parcel, so the constant order must not change.
         dest.writeInt(this.ordinal());
     }
+
+    public static final Parcelable.Creator<GlobalConfigApiMap> CREATOR = new Parcelable.Creator<GlobalConfigApiMap>() {
+        @Override
+        public GlobalConfigApiMap createFromParcel(Parcel in) {
+            return GlobalConfigApiMap.values()[in.readInt()];
+        }
+
+        @Override
+        public GlobalConfigApiMap[] newArray(int size) {
+            return new GlobalConfigApiMap[size];
+        }
+    };
 
     @Override
     public String toString() {
