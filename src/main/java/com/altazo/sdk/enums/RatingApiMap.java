@@ -132,7 +132,7 @@ public enum RatingApiMap implements IAltazoEnum, Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
