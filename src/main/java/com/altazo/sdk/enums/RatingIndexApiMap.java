@@ -134,7 +134,7 @@ public enum RatingIndexApiMap implements IAltazoEnum, Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
