@@ -73,9 +73,9 @@ public enum ResponseFormat implements IAltazoEnum, Parcelable {
 			for (ResponseFormat v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			// Strips only one trailing character, so use a one-character separator. For example,
+			// Strips the trailing separator. For example,
 			// [JSON, XML] with "," gives "JSON,XML"; a null or empty list gives null.
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			return sb.substring(0, sb.length() - separator.length());
 		}
 		
 		return null;
@@ -118,7 +118,7 @@ public enum ResponseFormat implements IAltazoEnum, Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
