@@ -255,7 +255,7 @@ public enum ResponseGroup implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
