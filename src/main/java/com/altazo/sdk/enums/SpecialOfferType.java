@@ -104,7 +104,7 @@ public enum SpecialOfferType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     @Override
     public String getValue() {
