@@ -106,7 +106,7 @@ public enum TicketObjectType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     @Override
     public String getValue() {
