@@ -105,7 +105,7 @@ public enum TutorialImageAlignment implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
