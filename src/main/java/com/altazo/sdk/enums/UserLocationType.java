@@ -99,7 +99,7 @@ public enum UserLocationType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     @Override
     public String getValue() {
