@@ -134,7 +134,7 @@ public enum Visibility implements IAltazoEnum, Parcelable
 	@Override
 	public int describeContents ()
 	{
-		return hashCode ();
+		return 0;
 	}
 
 	@NonNull
