@@ -8,7 +8,7 @@ import com.altazo.sdk.interfaces.IAltazoAbortController;
  */
 public class AltazoAbortController implements IAltazoAbortController
 {
-	private boolean mAbort;
+	private volatile boolean mAbort;
 	
 	public AltazoAbortController ()
 	{
