@@ -45,7 +45,10 @@ public class StringHelper {
         }
       }
       // Drops the separator appended after the last non-null entry.
-      return sb.deleteCharAt(sb.length() - 1).toString();
+      if (sb.length() > 0) {
+        sb.deleteCharAt(sb.length() - 1);
+      }
+      return sb.toString();
     } else {
       return null;
     }
@@ -62,7 +65,10 @@ public class StringHelper {
           sb.append(Long.toString(filter)).append(separator);
         }
       }
-      return sb.deleteCharAt(sb.length() - 1).toString();
+      if (sb.length() > 0) {
+        sb.deleteCharAt(sb.length() - 1);
+      }
+      return sb.toString();
     } else {
       return null;
     }
@@ -131,7 +137,7 @@ public class StringHelper {
     String stringFormat = withGroupingComma ? "#,###" : "#";
     if (numOfTrailingZeros > 0) {
       stringFormat += ".";
-      for (int i = numOfTrailingZeros; i >= 0; i--) {
+      for (int i = numOfTrailingZeros; i > 0; i--) {
         stringFormat += "0";
       }
     }
@@ -202,14 +208,16 @@ public class StringHelper {
     StringBuffer buf = new StringBuffer(bufSize);
 
     // startIndex and endIndex must stay within the array, or indexing throws.
+    boolean appended = false;
     for (int i = startIndex; i < endIndex; i++) {
       if (array[i] == null) {
         continue;
       }
-      if (i > startIndex) {
+      if (appended) {
         buf.append(separator);
       }
       buf.append(array[i]);
+      appended = true;
     }
     return buf.toString();
   }
