@@ -895,7 +895,8 @@ public class ApacheResourceLoader {
             int l;
             while ((l = reader.read(tmp)) != -1) {
                 buffer.append(tmp, 0, l);
-                contentDownloaded += l;
+                final int bytes = utf8Length(tmp, l);
+                contentDownloaded += bytes;
 
                 // if the length is unknown or already exceeded, use what has been downloaded so far.
                 if (contentDownloaded > toDownload)
@@ -903,13 +904,30 @@ public class ApacheResourceLoader {
 
                 if (listener != null) {
                     float progress = (float) contentDownloaded / (float) toDownload * 100f;
-                    listener.onDownloadUpdate(progress, l, contentDownloaded, toDownload);
+                    listener.onDownloadUpdate(progress, bytes, contentDownloaded, toDownload);
                 }
             }
         } finally {
             reader.close();
         }
         return buffer.toString();
+    }
+
+    /**
+     * Returns how many UTF-8 bytes the first len chars take; each half of a surrogate pair counts two.
+     */
+    private static int utf8Length(final char[] chars, final int len) {
+        int n = 0;
+        for (int k = 0; k < len; k++) {
+            final char c = chars[k];
+            if (c < 0x80)
+                n += 1;
+            else if (c < 0x800 || Character.isHighSurrogate(c) || Character.isLowSurrogate(c))
+                n += 2;
+            else
+                n += 3;
+        }
+        return n;
     }
 
 }
