@@ -98,7 +98,7 @@ public class AccountResponse extends AccountShortResponse implements Serializabl
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
