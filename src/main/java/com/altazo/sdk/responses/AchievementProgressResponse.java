@@ -75,7 +75,7 @@ public class AchievementProgressResponse extends AltazoSimpleResponse implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
