@@ -73,7 +73,7 @@ implements Serializable, Parcelable {
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	@Override
