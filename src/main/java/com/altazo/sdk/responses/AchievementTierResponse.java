@@ -70,7 +70,7 @@ public class AchievementTierResponse
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	@Override
