@@ -68,7 +68,7 @@ implements Serializable, Parcelable {
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	@Override
