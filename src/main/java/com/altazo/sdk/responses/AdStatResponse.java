@@ -58,7 +58,7 @@ public class AdStatResponse
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	@Override
