@@ -144,7 +144,7 @@ public class AlbumResponse extends AltazoResponse implements Serializable, Parce
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
