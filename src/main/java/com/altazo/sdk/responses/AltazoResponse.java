@@ -57,9 +57,9 @@ public class AltazoResponse extends AbstractBaseResponse implements
     public AltazoResponse(AltazoResponse another){
         super(another);
         
-        // Precondition: another.version must be non-null, because it is unboxed for the Double
+        // A null another.version is copied as null, since it cannot be unboxed for the Double
         // constructor.
-        this.version = new Double(another.version);
+        this.version = another.version != null ? new Double(another.version) : null;
     }
 
 	@Override
