@@ -40,7 +40,7 @@ public class AnswerResponse extends AltazoResponse implements Serializable, Parc
         this.answerId = another.answerId != null ? new Long(another.answerId) : null;
         this.correct = another.correct != null ? new Boolean(another.correct) : null;
         // image is copied through AssetShortResponse's copy constructor instead of being shared.
-        this.image = new AssetShortResponse(another.image);
+        this.image = another.image != null ? new AssetShortResponse(another.image) : null;
         this.videoURL = another.videoURL != null ? new String(another.videoURL) : null;
     }
 
@@ -81,7 +81,7 @@ public class AnswerResponse extends AltazoResponse implements Serializable, Parc
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
