@@ -81,40 +81,40 @@ public class ApplicationResponse extends ApplicationShortResponse implements Ser
     }
 
     /**
-     * Copy constructor. Every copied field of another must be non-null, because new String, the
-     * boxing constructors and ordinal() all throw NullPointerException on null. The lint
+     * Copy constructor. Each copied field of another is checked for null first, because new String,
+     * the boxing constructors and ordinal() all throw NullPointerException on null. The lint
      * suppression covers the explicit new Long, Integer, Boolean and Float calls.
      */
     @SuppressLint("UseValueOf")
     public ApplicationResponse(ApplicationResponse another) {
         super(another);
-        this.apnsCertificateFileName = new String(another.apnsCertificateFileName);
-        this.appName = new String(another.appName);
-        this.appRestKey = new String(another.appRestKey);
-        this.appToken = new String(another.appToken);
-        this.appType = new String(another.appType);
-        this.billableEntityName = new String(another.billableEntityName);
-        this.bundleId = new String(another.bundleId);
-        this.cssClass = new String(another.cssClass);
-        this.eulaDateUpdated = new Long(another.eulaDateUpdated);
-        this.eulaVersion = new String(another.eulaVersion);
-        this.facebookAppId = new String(another.facebookAppId);
-        this.facebookAppSecret = new String(another.facebookAppSecret);
-        this.globalTickets = new Boolean(another.globalTickets);
-        this.googleApiKey = new String(another.googleApiKey);
-        this.hasGameData = new Boolean(another.hasGameData);
-        this.hintCost = new Integer(another.hintCost);
-        this.invitePageUrl = new String(another.invitePageUrl);
-        this.inviteWelcomeText = new String(another.inviteWelcomeText);
-        this.maxScore = new Integer(another.maxScore);
-        this.modules = new String(another.modules);
-        this.placementCount = new Integer(another.placementCount);
-        this.productionMode = new Boolean(another.productionMode);
-        this.publicContentApproval = new Boolean(another.publicContentApproval);
+        this.apnsCertificateFileName = another.apnsCertificateFileName == null ? null : new String(another.apnsCertificateFileName);
+        this.appName = another.appName == null ? null : new String(another.appName);
+        this.appRestKey = another.appRestKey == null ? null : new String(another.appRestKey);
+        this.appToken = another.appToken == null ? null : new String(another.appToken);
+        this.appType = another.appType == null ? null : new String(another.appType);
+        this.billableEntityName = another.billableEntityName == null ? null : new String(another.billableEntityName);
+        this.bundleId = another.bundleId == null ? null : new String(another.bundleId);
+        this.cssClass = another.cssClass == null ? null : new String(another.cssClass);
+        this.eulaDateUpdated = another.eulaDateUpdated == null ? null : new Long(another.eulaDateUpdated);
+        this.eulaVersion = another.eulaVersion == null ? null : new String(another.eulaVersion);
+        this.facebookAppId = another.facebookAppId == null ? null : new String(another.facebookAppId);
+        this.facebookAppSecret = another.facebookAppSecret == null ? null : new String(another.facebookAppSecret);
+        this.globalTickets = another.globalTickets == null ? null : new Boolean(another.globalTickets);
+        this.googleApiKey = another.googleApiKey == null ? null : new String(another.googleApiKey);
+        this.hasGameData = another.hasGameData == null ? null : new Boolean(another.hasGameData);
+        this.hintCost = another.hintCost == null ? null : new Integer(another.hintCost);
+        this.invitePageUrl = another.invitePageUrl == null ? null : new String(another.invitePageUrl);
+        this.inviteWelcomeText = another.inviteWelcomeText == null ? null : new String(another.inviteWelcomeText);
+        this.maxScore = another.maxScore == null ? null : new Integer(another.maxScore);
+        this.modules = another.modules == null ? null : new String(another.modules);
+        this.placementCount = another.placementCount == null ? null : new Integer(another.placementCount);
+        this.productionMode = another.productionMode == null ? null : new Boolean(another.productionMode);
+        this.publicContentApproval = another.publicContentApproval == null ? null : new Boolean(another.publicContentApproval);
         // Indexing values() by the ordinal yields the same constant that another holds.
-        this.scoringType = ScoringType.values()[another.scoringType.ordinal()];
-        this.showInActivities = new Boolean(another.showInActivities);
-        this.ticketsPerPoint = new Float(another.ticketsPerPoint);
+        this.scoringType = another.scoringType == null ? null : ScoringType.values()[another.scoringType.ordinal()];
+        this.showInActivities = another.showInActivities == null ? null : new Boolean(another.showInActivities);
+        this.ticketsPerPoint = another.ticketsPerPoint == null ? null : new Float(another.ticketsPerPoint);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ApplicationResponse extends ApplicationShortResponse implements Ser
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
