@@ -99,27 +99,27 @@ public class ApplicationShortResponse extends AltazoResponse
     public ApplicationShortResponse(ApplicationShortResponse another)
     {
         super(another);
-        about = new String(another.about);
-        active = new Boolean(another.active.booleanValue());
-        activityDescription = new String(another.activityDescription);
-        appIcon = new AssetShortResponse(another.appIcon);
-        appKey = new String(another.appKey);
-        applicationId = new Long(another.applicationId.longValue());
-        appLogo = new AssetShortResponse(another.appLogo);
-        billable = new BillableEntityShortResponse(another.billable);
-        categories = CategoryResponse.cloneList(another.categories);
-        currentApiVersion = new String(another.currentApiVersion);
-        currentBuildVersion = new String(another.currentBuildVersion);
-        defaultImageFullUrl = new String(another.defaultImageFullUrl);
-        global = new Boolean(another.global.booleanValue());
-        hasAds = new Boolean(another.hasAds.booleanValue());
-        landingPageFullUrl = new String(another.landingPageFullUrl);
-        landingPageUrl = new String(another.landingPageUrl);
-        placementCount = new Integer(another.placementCount.intValue());
-        platforms = PlatformResponse.cloneList(another.platforms);
-        publicNotifications = new Boolean(another.publicNotifications.booleanValue());
-        title = new String(another.title);
-        urlScheme = new String(another.urlScheme);
+        about = another.about;
+        active = another.active;
+        activityDescription = another.activityDescription;
+        appIcon = another.appIcon != null ? new AssetShortResponse(another.appIcon) : null;
+        appKey = another.appKey;
+        applicationId = another.applicationId;
+        appLogo = another.appLogo != null ? new AssetShortResponse(another.appLogo) : null;
+        billable = another.billable != null ? new BillableEntityShortResponse(another.billable) : null;
+        categories = another.categories != null ? CategoryResponse.cloneList(another.categories) : null;
+        currentApiVersion = another.currentApiVersion;
+        currentBuildVersion = another.currentBuildVersion;
+        defaultImageFullUrl = another.defaultImageFullUrl;
+        global = another.global;
+        hasAds = another.hasAds;
+        landingPageFullUrl = another.landingPageFullUrl;
+        landingPageUrl = another.landingPageUrl;
+        placementCount = another.placementCount;
+        platforms = another.platforms != null ? PlatformResponse.cloneList(another.platforms) : null;
+        publicNotifications = another.publicNotifications;
+        title = another.title;
+        urlScheme = another.urlScheme;
     }
 
     /**
@@ -186,7 +186,7 @@ public class ApplicationShortResponse extends AltazoResponse
 
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @SuppressWarnings("RedundantIfStatement")
