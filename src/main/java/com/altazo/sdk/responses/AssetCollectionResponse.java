@@ -61,34 +61,34 @@ public class AssetCollectionResponse extends AltazoResponse implements Serializa
 	public AssetCollectionResponse(AssetCollectionResponse another) {
 		super(another);
 
-		this.assetCount = new Integer(another.assetCount);
-		this.assets = AltazoSimpleResponse.cloneList(another.assets);
-		this.collectionId = new Long(another.collectionId);
-		this.collectionType = new String(another.collectionType);
-		this.comments = NoteResponse.cloneList(another.comments);
-		this.commentsCount = new Integer(another.commentsCount);
-		this.connectionGroups = ConnectionGroupShortResponse.cloneList(another.connectionGroups);
-		this.connections = ConnectionResponse.cloneList(another.connections);
-		this.coverAsset = new AssetShortResponse(another.coverAsset);
-		this.description = new String(another.description);
-		this.endDate = new Long(another.endDate);
-		this.hasLiked = new Boolean(another.hasLiked);
-		this.likeCount = new Long(another.likeCount);
-		this.likes = LikeResponse.cloneList(another.likes);
-		this.notifications = new Boolean(another.notifications);
-		this.owner = new AccountShortResponse(another.owner);
-		this.publicPermissions = new Permissions(another.publicPermissions);
-		this.startDate = new Long(another.startDate);
-		this.tags = new String(another.tags);
-		this.title = new String(another.title);
-		this.userCount = new Integer(another.userCount);
-		this.userPermissions = new Permissions(another.userPermissions);
+		this.assetCount = another.assetCount == null ? null : new Integer(another.assetCount);
+		this.assets = another.assets == null ? null : AltazoSimpleResponse.cloneList(another.assets);
+		this.collectionId = another.collectionId == null ? null : new Long(another.collectionId);
+		this.collectionType = another.collectionType == null ? null : new String(another.collectionType);
+		this.comments = another.comments == null ? null : NoteResponse.cloneList(another.comments);
+		this.commentsCount = another.commentsCount == null ? null : new Integer(another.commentsCount);
+		this.connectionGroups = another.connectionGroups == null ? null : ConnectionGroupShortResponse.cloneList(another.connectionGroups);
+		this.connections = another.connections == null ? null : ConnectionResponse.cloneList(another.connections);
+		this.coverAsset = another.coverAsset == null ? null : new AssetShortResponse(another.coverAsset);
+		this.description = another.description == null ? null : new String(another.description);
+		this.endDate = another.endDate == null ? null : new Long(another.endDate);
+		this.hasLiked = another.hasLiked == null ? null : new Boolean(another.hasLiked);
+		this.likeCount = another.likeCount == null ? null : new Long(another.likeCount);
+		this.likes = another.likes == null ? null : LikeResponse.cloneList(another.likes);
+		this.notifications = another.notifications == null ? null : new Boolean(another.notifications);
+		this.owner = another.owner == null ? null : new AccountShortResponse(another.owner);
+		this.publicPermissions = another.publicPermissions == null ? null : new Permissions(another.publicPermissions);
+		this.startDate = another.startDate == null ? null : new Long(another.startDate);
+		this.tags = another.tags == null ? null : new String(another.tags);
+		this.title = another.title == null ? null : new String(another.title);
+		this.userCount = another.userCount == null ? null : new Integer(another.userCount);
+		this.userPermissions = another.userPermissions == null ? null : new Permissions(another.userPermissions);
 		// Looks up the same constant by ordinal, which yields another.visibility itself; a null
-		// visibility throws here.
-		this.visibility = Visibility.values()[another.visibility.ordinal()];
+		// visibility stays null.
+		this.visibility = another.visibility == null ? null : Visibility.values()[another.visibility.ordinal()];
 	}
 
-	@Override public int describeContents() { return hashCode(); }
+	@Override public int describeContents() { return 0; }
 	@Override public boolean equals(Object o) {
 		if (this == o) return true;
 		if (!(o instanceof AssetCollectionResponse)) return false;
