@@ -131,7 +131,7 @@ public class AssetListResponse extends AltazoResponse implements Serializable, P
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	public Integer getCount()
