@@ -205,7 +205,7 @@ public class AssetResponse extends AssetShortResponse implements Serializable, P
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	public String getAttachedAssetURL()
