@@ -101,7 +101,7 @@ public class AssetShortResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
