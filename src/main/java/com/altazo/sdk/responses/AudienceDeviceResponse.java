@@ -50,14 +50,14 @@ public class AudienceDeviceResponse extends AltazoSimpleResponse implements Seri
     public AudienceDeviceResponse(AudienceDeviceResponse another) {
         super(another);
 
-        // Each field of another must be non-null. new Boolean and new Long unbox their arguments
-        // and new String dereferences it, so a null field throws NullPointerException.
-        this.active = new Boolean(another.active);
-        this.deviceId = new Long(another.deviceId);
-        this.display = new String(another.display);
-        this.maximum = new Long(another.maximum);
-        this.minimum = new Long(another.minimum);
-        this.name = new String(another.name);
+        // Boolean, Long and String are immutable, so each field of another, null or not, is
+        // shared as it is.
+        this.active = another.active;
+        this.deviceId = another.deviceId;
+        this.display = another.display;
+        this.maximum = another.maximum;
+        this.minimum = another.minimum;
+        this.name = another.name;
     }
 
     /**
@@ -79,7 +79,7 @@ public class AudienceDeviceResponse extends AltazoSimpleResponse implements Seri
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
