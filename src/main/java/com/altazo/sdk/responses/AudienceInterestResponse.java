@@ -47,12 +47,12 @@ public class AudienceInterestResponse extends AltazoSimpleResponse implements Se
     public AudienceInterestResponse(AudienceInterestResponse another) {
         super(another);
 
-        // Makes a deep copy through the AssetShortResponse copy constructor. another.asset and all
-        // of its fields, as well as id and interest, must be non-null, or a NullPointerException
-        // is thrown.
-        this.asset = new AssetShortResponse(another.asset);
-        this.id = new Long(another.id);
-        this.interest = new String(another.interest);
+        // Makes a deep copy through the AssetShortResponse copy constructor. A null asset, id or
+        // interest is copied as null; a non-null another.asset must have all of its fields
+        // non-null, or a NullPointerException is thrown.
+        this.asset = another.asset != null ? new AssetShortResponse(another.asset) : null;
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.interest = another.interest != null ? new String(another.interest) : null;
     }
 
     private AudienceInterestResponse(Parcel in) {
@@ -74,7 +74,7 @@ public class AudienceInterestResponse extends AltazoSimpleResponse implements Se
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
