@@ -51,28 +51,28 @@ public class AudienceResponse
 	}
 
 	/**
-	 * Each scalar is rewrapped in a new box and each string rebuilt with new String, so the copy
-	 * shares no wrapper or string instance with another.
+	 * Each non-null scalar is rewrapped in a new box and each non-null string rebuilt with new
+	 * String, so the copy shares no wrapper or string instance with another. Null fields stay null.
 	 */
 	@SuppressLint("UseValueOf")
 	public AudienceResponse(AudienceResponse another) {
 		super(another);
-		this.active = new Boolean(another.active);
+		this.active = another.active != null ? new Boolean(another.active) : null;
 		this.ageGroups = AltazoSimpleResponse.cloneList(another.ageGroups);
 		this.applications = AltazoSimpleResponse.cloneList(another.applications);
 		this.categories = CategoryResponse.cloneList(another.categories);
-		this.description = new String(another.description);
+		this.description = another.description != null ? new String(another.description) : null;
 		this.devices = AudienceDeviceResponse.cloneList(another.devices);
-		this.gameExperienceLevel = new String(another.gameExperienceLevel);
-		this.gender = new String(another.gender);
-		this.id = new Long(another.id);
-		this.latitude = new Double(another.latitude);
+		this.gameExperienceLevel = another.gameExperienceLevel != null ? new String(another.gameExperienceLevel) : null;
+		this.gender = another.gender != null ? new String(another.gender) : null;
+		this.id = another.id != null ? new Long(another.id) : null;
+		this.latitude = another.latitude != null ? new Double(another.latitude) : null;
 		this.locations = GeocodeLatLngResponse.cloneList(another.locations);
-		this.longitude = new Double(another.longitude);
-		this.name = new String(another.name);
-		this.ownerId = new Long(another.ownerId);
-		this.radius = new Double(another.radius);
-		this.sendSuggestion = new Boolean(another.sendSuggestion);
+		this.longitude = another.longitude != null ? new Double(another.longitude) : null;
+		this.name = another.name != null ? new String(another.name) : null;
+		this.ownerId = another.ownerId != null ? new Long(another.ownerId) : null;
+		this.radius = another.radius != null ? new Double(another.radius) : null;
+		this.sendSuggestion = another.sendSuggestion != null ? new Boolean(another.sendSuggestion) : null;
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class AudienceResponse
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
