@@ -35,11 +35,11 @@ public class BillableEntityCountResponse
 	@SuppressLint("UseValueOf")
 	public BillableEntityCountResponse(BillableEntityCountResponse another) {
 		super(another);
-		this.admins = new Integer(another.admins);
-		this.businesses = new Integer(another.businesses);
-		this.employees = new Integer(another.employees);
-		this.locations = new Integer(another.locations);
-		this.offers = new Integer(another.offers);
+		this.admins = another.admins == null ? null : new Integer(another.admins);
+		this.businesses = another.businesses == null ? null : new Integer(another.businesses);
+		this.employees = another.employees == null ? null : new Integer(another.employees);
+		this.locations = another.locations == null ? null : new Integer(another.locations);
+		this.offers = another.offers == null ? null : new Integer(another.offers);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class BillableEntityCountResponse
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
