@@ -80,7 +80,7 @@ public class BillableEntityResponse
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
