@@ -33,8 +33,8 @@ public class BillableEntityShortResponse extends AltazoSimpleResponse implements
    public BillableEntityShortResponse(BillableEntityShortResponse another)
    {
       super(another);
-      this.billableEntityId = new Long(another.billableEntityId);
-      this.name = new String(another.name);
+      this.billableEntityId = another.billableEntityId == null ? null : new Long(another.billableEntityId);
+      this.name = another.name == null ? null : new String(another.name);
       this.responsible = new ProfileShortResponse(another.responsible);
    }
    
@@ -49,7 +49,7 @@ public class BillableEntityShortResponse extends AltazoSimpleResponse implements
    @Override
    public int describeContents()
    {
-      return hashCode();
+      return 0;
    }
    
    
