@@ -38,20 +38,20 @@ public class CategoryResponse extends AltazoSimpleResponse implements Serializab
    public CategoryResponse(CategoryResponse another)
    {
       super(another);
-      this.active = new Boolean(another.active);
-      this.applicationId = new Long(another.applicationId);
-      this.asset = new AssetShortResponse(another.asset);
-      this.categoryId = new Long(another.categoryId);
-      this.description = new String(another.description);
-      this.display = new String(another.display);
-      this.external = new AltazoSimpleResponse(another.external);
-      this.favorite = new Boolean(another.favorite);
-      this.favoriteCount = new Long(another.favoriteCount);
-      this.favoriteId = new Long(another.favoriteId);
-      this.name = new String(another.name);
-      this.parentId = new Long(another.parentId);
-      this.parentName = new String(another.parentName);
-      this.subCategoryCount = new Integer(another.subCategoryCount);
+      this.active = another.active != null ? new Boolean(another.active) : null;
+      this.applicationId = another.applicationId != null ? new Long(another.applicationId) : null;
+      this.asset = another.asset != null ? new AssetShortResponse(another.asset) : null;
+      this.categoryId = another.categoryId != null ? new Long(another.categoryId) : null;
+      this.description = another.description != null ? new String(another.description) : null;
+      this.display = another.display != null ? new String(another.display) : null;
+      this.external = another.external != null ? new AltazoSimpleResponse(another.external) : null;
+      this.favorite = another.favorite != null ? new Boolean(another.favorite) : null;
+      this.favoriteCount = another.favoriteCount != null ? new Long(another.favoriteCount) : null;
+      this.favoriteId = another.favoriteId != null ? new Long(another.favoriteId) : null;
+      this.name = another.name != null ? new String(another.name) : null;
+      this.parentId = another.parentId != null ? new Long(another.parentId) : null;
+      this.parentName = another.parentName != null ? new String(another.parentName) : null;
+      this.subCategoryCount = another.subCategoryCount != null ? new Integer(another.subCategoryCount) : null;
    }
    
    
@@ -96,7 +96,7 @@ public class CategoryResponse extends AltazoSimpleResponse implements Serializab
    @Override
    public int describeContents()
    {
-      return hashCode();
+      return 0;
    }
    
    
