@@ -41,7 +41,7 @@ public class CategoryTreeResponse extends CategoryResponse implements Serializab
    @Override
    public int describeContents()
    {
-      return hashCode();
+      return 0;
    }
    
    
