@@ -141,7 +141,7 @@ public class ConnectionGroupResponse
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
