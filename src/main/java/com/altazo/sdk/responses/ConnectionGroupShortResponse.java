@@ -102,7 +102,7 @@ public class ConnectionGroupShortResponse
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
