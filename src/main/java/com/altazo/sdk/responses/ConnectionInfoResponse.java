@@ -112,7 +112,7 @@ public class ConnectionInfoResponse
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class ConnectionInfoResponse
     }
 
     public Integer getFollowingCount() {
-        if (!Altazo.returnNullCustomObjs() && followingCount == null)
+        if (!Altazo.returnNullPrimitives() && followingCount == null)
             return Integer.MIN_VALUE;
 
         return followingCount;
