@@ -113,7 +113,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	 * null. Otherwise the stored string is parsed.
 	 */
 	public Long getConnectionAccountId() {
-        return ((!Altazo.returnNullPrimitives() && (connectionAccountId == null)) ? Long.MIN_VALUE : Long.parseLong(connectionAccountId));
+        return ((!Altazo.returnNullPrimitives() && (connectionAccountId == null)) ? Long.valueOf(Long.MIN_VALUE) : (connectionAccountId == null ? null : Long.valueOf(Long.parseLong(connectionAccountId))));
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	}
 
 	public Long getConnectionPendingId() {
-        return ((!Altazo.returnNullPrimitives() && (connectionPendingId == null)) ? Long.MIN_VALUE : Long.parseLong(connectionPendingId));
+        return ((!Altazo.returnNullPrimitives() && (connectionPendingId == null)) ? Long.valueOf(Long.MIN_VALUE) : (connectionPendingId == null ? null : Long.valueOf(Long.parseLong(connectionPendingId))));
 	}
 
 	public Long getConnectionViewedDate() {
