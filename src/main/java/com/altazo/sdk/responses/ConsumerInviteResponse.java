@@ -123,7 +123,7 @@ public class ConsumerInviteResponse extends AltazoResponse implements Serializab
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
