@@ -66,16 +66,16 @@ public class FilterResponse extends AltazoSimpleResponse implements Serializable
      */
     @SuppressLint("UseValueOf")
     public FilterResponse(FilterResponse another) {
-        // The inherited response state is copied first. Each field then gets a new wrapper or
-        // String instance, so the copy holds none of the source's field objects.
+        // The inherited response state is copied first. Each non-null field then gets a new wrapper
+        // or String instance, so the copy holds none of the source's field objects.
         super(another);
-        this.active = new Boolean(another.active);
-        this.description = new String(another.description);
-        this.display = new String(another.display);
-        this.filterId = new Long(another.filterId);
-        this.name = new String(another.name);
-        this.parentId = new Long(another.parentId);
-        this.subFilterCount = new Integer(another.subFilterCount);
+        this.active = another.active != null ? new Boolean(another.active) : null;
+        this.description = another.description != null ? new String(another.description) : null;
+        this.display = another.display != null ? new String(another.display) : null;
+        this.filterId = another.filterId != null ? new Long(another.filterId) : null;
+        this.name = another.name != null ? new String(another.name) : null;
+        this.parentId = another.parentId != null ? new Long(another.parentId) : null;
+        this.subFilterCount = another.subFilterCount != null ? new Integer(another.subFilterCount) : null;
     }
 
     /**
@@ -100,7 +100,7 @@ public class FilterResponse extends AltazoSimpleResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
