@@ -49,8 +49,8 @@ public class GameLevelListResponse extends GameDataListType implements Serializa
     @SuppressLint("UseValueOf")
     public GameLevelListResponse(GameLevelListResponse another) {
         super(another);
-        this.count = new Integer(another.count);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count;
+        this.hasMoreResults = another.hasMoreResults;
         this.items = GameLevelResponse.cloneList(another.items);
     }
 
@@ -80,7 +80,7 @@ public class GameLevelListResponse extends GameDataListType implements Serializa
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
