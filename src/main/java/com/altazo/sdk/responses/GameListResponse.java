@@ -49,8 +49,8 @@ public class GameListResponse extends GameDataListType implements Serializable, 
     @SuppressLint("UseValueOf")
     public GameListResponse(GameListResponse another) {
         super(another);
-        this.count = new Integer(another.count);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count != null ? new Integer(another.count) : null;
+        this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         this.items = GameResponse.cloneList(another.items);
     }
 
@@ -80,7 +80,7 @@ public class GameListResponse extends GameDataListType implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
