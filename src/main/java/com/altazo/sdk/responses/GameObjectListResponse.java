@@ -47,8 +47,8 @@ public class GameObjectListResponse extends GameDataListType implements Serializ
     @SuppressLint("UseValueOf")
     public GameObjectListResponse(GameObjectListResponse another) {
         super(another);
-        this.count = new Integer(another.count);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count;
+        this.hasMoreResults = another.hasMoreResults;
         this.items = GameObjectResponse.cloneList(another.items);
     }
 
@@ -78,7 +78,7 @@ public class GameObjectListResponse extends GameDataListType implements Serializ
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
