@@ -38,24 +38,23 @@ public class GameObjectResponse extends GameDataType implements Serializable, Pa
     public GameObjectResponse() {}
 
     /**
-     * Deep copy. Every field of another must be non-null: unboxing a null Boolean or Long and new
-     * String(null) both throw NullPointerException.
+     * Deep copy. Fields that are null in another stay null in the copy.
      */
     @SuppressLint("UseValueOf")
     public GameObjectResponse(GameObjectResponse another) {
         super(another);
-        this.allocateTickets = new Boolean(another.allocateTickets.booleanValue());
-        this.gameObjectId = new Long(another.gameObjectId.longValue());
-        this.gameType = new String(another.gameType);
-        this.items = NameStringValueResponse.cloneList(another.items);
-        this.scores = new ScoreListResponse(another.scores);
-        this.tickets = new TicketListResponse(another.tickets);
-        this.ticketsEarned = new Long(another.ticketsEarned.longValue());
+        this.allocateTickets = another.allocateTickets == null ? null : new Boolean(another.allocateTickets.booleanValue());
+        this.gameObjectId = another.gameObjectId == null ? null : new Long(another.gameObjectId.longValue());
+        this.gameType = another.gameType == null ? null : new String(another.gameType);
+        this.items = another.items == null ? null : NameStringValueResponse.cloneList(another.items);
+        this.scores = another.scores == null ? null : new ScoreListResponse(another.scores);
+        this.tickets = another.tickets == null ? null : new TicketListResponse(another.tickets);
+        this.ticketsEarned = another.ticketsEarned == null ? null : new Long(another.ticketsEarned.longValue());
     }
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
