@@ -38,9 +38,9 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 	public LikeResponse(LikeResponse another) {
 		// Copies the base-class fields first, then this class's own fields.
 		super(another);
-		// Requires another.liked to be non-null, because the Boolean constructor takes the unboxed
+		// A null liked is copied as null; otherwise the Boolean constructor takes the unboxed
 		// value.
-		this.liked = new Boolean(another.liked);
+		this.liked = another.liked == null ? null : new Boolean(another.liked);
 		this.owner = new AccountShortResponse(another.owner);
 	}
 	
@@ -49,7 +49,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 	 */
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)
