@@ -40,11 +40,11 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 	 */
 	@SuppressLint("UseValueOf")
 	public ListCountResponse(ListCountResponse another) {
-		// All three counts are unboxed here, so each must be non-null in the source.
+		// Long is immutable, so the counts are shared as they are; null counts stay null.
 		super(another);
-		this.allOffersCount = new Long(another.allOffersCount);
-		this.instantOffersCount = new Long(another.instantOffersCount);
-		this.locationOffersCount = new Long(another.locationOffersCount);
+		this.allOffersCount = another.allOffersCount;
+		this.instantOffersCount = another.instantOffersCount;
+		this.locationOffersCount = another.locationOffersCount;
 	}
 	
 	/* (non-Javadoc)
@@ -52,7 +52,7 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 	 */
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)
