@@ -55,7 +55,7 @@ public class ListResponse<T extends Serializable & Parcelable> extends AltazoRes
 	 */
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)
@@ -170,9 +170,11 @@ public class ListResponse<T extends Serializable & Parcelable> extends AltazoRes
 		// Only exactly 0x01 means a list follows.
 		if (in.readByte() == 0x01) {
 			this.items = new ArrayList<T>();
-			// Items are loaded with T's class loader. This relies on getTypeParameterClass, so the
-			// subclass rule above applies to unparcelling.
-			in.readList(this.items, getTypeParameterClass().getClassLoader());
+			// Items are loaded with T's class loader when the runtime class names T through
+			// getTypeParameterClass. Otherwise this class's loader is used.
+			Type type = getClass().getGenericSuperclass();
+			in.readList(this.items, type instanceof ParameterizedType
+					? getTypeParameterClass().getClassLoader() : getClass().getClassLoader());
 		} else {
 			this.items = null;
 		}
