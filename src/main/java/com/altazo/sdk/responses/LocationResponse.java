@@ -55,21 +55,20 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	 * @param another the another
 	 */
 	public LocationResponse(LocationResponse another) {
-		// The copy goes through the getters. With null primitives off, a null id copies as
-		// Long.MIN_VALUE and null strings copy as "".
+		// The copy takes the fields directly, so null fields stay null.
 		super(another);
-		this.id = new Long(another.getId());
-		this._distance_miles = new String(another.getDistanceMiles());
-		this.zip = new String(another.getZip());
-		this.name = new String(another.getName());
+		this.id = another.id;
+		this._distance_miles = another._distance_miles;
+		this.zip = another.zip;
+		this.name = another.name;
 		// Latitude round-trips through a double, which normalises the text: "40.70" is copied as
 		// "40.7".
 		this.latitude = another.latitude != null ? Double.toString(another.getLatitude()) : null;
 		this.longitude = another.longitude != null ? Double.toString(another.getLongitude()) : null;
 		// _source starts as "region-center" in a new instance, so it is null only after
 		// setSource(null) or a null from the parcel.
-		this._source = new String(another.getSource());
-		this.type = new String(another.getType());
+		this._source = another._source;
+		this.type = another.type;
 	}
 
 	/* (non-Javadoc)
@@ -226,7 +225,7 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	public Double getLatitude() {
 		// Double.MIN_VALUE is the smallest positive double (4.9E-324), not a negative value.
 		// Stored text that is not numeric makes parseDouble throw NumberFormatException.
-		return !Altazo.returnNullPrimitives() && latitude == null ? Double.MIN_VALUE : Double.parseDouble(latitude);
+		return latitude == null ? (Altazo.returnNullPrimitives() ? null : Double.valueOf(Double.MIN_VALUE)) : Double.valueOf(latitude);
 	}
 
 	/**
@@ -235,9 +234,9 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	 * @return the longitude
 	 */
 	public Double getLongitude() {
-		// Same rule as getLatitude: Double.MIN_VALUE for null, otherwise the stored text is
+		// Same rule as getLatitude: null or Double.MIN_VALUE for null, otherwise the stored text is
 		// parsed.
-		return !Altazo.returnNullPrimitives() && longitude == null ? Double.MIN_VALUE : Double.parseDouble(longitude);
+		return longitude == null ? (Altazo.returnNullPrimitives() ? null : Double.valueOf(Double.MIN_VALUE)) : Double.valueOf(longitude);
 	}
 
 	/**
