@@ -39,8 +39,8 @@ public class LocationSearchResponse extends AltazoResponse implements Serializab
 	@SuppressLint("UseValueOf")
 	public LocationSearchResponse(LocationSearchResponse another) {
 		super(another);
-		// Unboxes another.count, so the source must have a count set.
-		this.count = new Long(another.count);
+		// Long is immutable, so the source's count, null or not, is shared.
+		this.count = another.count;
 		this.locations = LocationResponse.cloneList(another.locations);
 	}
 	
@@ -49,7 +49,7 @@ public class LocationSearchResponse extends AltazoResponse implements Serializab
 	 */
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)
