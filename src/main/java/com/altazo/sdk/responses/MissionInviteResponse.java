@@ -54,20 +54,20 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
     @SuppressLint({"NewApi", "UseValueOf"})
     public MissionInviteResponse(MissionInviteResponse another) {
         super(another);
-        this.description = new String(another.description);
-        this.endDate = new Long(another.endDate);
-        this.id = new Long(another.id);
-        this.owner = new AccountShortResponse(another.owner);
-        this.permissionableId = new Long(another.permissionableId);
-        this.permissionableType = new String(another.permissionableType);
-        this.ranked = new Boolean(another.ranked);
-        this.rewarded = new Boolean(another.rewarded);
-        this.startDate = new Long(another.startDate);
+        this.description = another.description != null ? new String(another.description) : null;
+        this.endDate = another.endDate != null ? new Long(another.endDate) : null;
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+        this.permissionableId = another.permissionableId != null ? new Long(another.permissionableId) : null;
+        this.permissionableType = another.permissionableType != null ? new String(another.permissionableType) : null;
+        this.ranked = another.ranked != null ? new Boolean(another.ranked) : null;
+        this.rewarded = another.rewarded != null ? new Boolean(another.rewarded) : null;
+        this.startDate = another.startDate != null ? new Long(another.startDate) : null;
         // The ordinal lookup yields the same constant as another.status, so the status is shared,
         // not duplicated.
-        this.status = MissionInviteStatus.values()[another.status.ordinal()];
-        this.title = new String(another.title);
-        this.updated = new Long(another.updated);
+        this.status = another.status != null ? MissionInviteStatus.values()[another.status.ordinal()] : null;
+        this.title = another.title != null ? new String(another.title) : null;
+        this.updated = another.updated != null ? new Long(another.updated) : null;
     }
 
     @SuppressWarnings("unused")
@@ -180,7 +180,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
