@@ -35,8 +35,8 @@ public class MissionListResponse extends GameDataListType implements Serializabl
     @SuppressLint({"NewApi", "UseValueOf"})
     public MissionListResponse(MissionListResponse another) {
         super(another);
-        this.count = new Integer(another.count);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count == null ? null : new Integer(another.count);
+        this.hasMoreResults = another.hasMoreResults == null ? null : new Boolean(another.hasMoreResults);
         this.items = MissionResponse.cloneList(another.items);
     }
 
@@ -95,7 +95,7 @@ public class MissionListResponse extends GameDataListType implements Serializabl
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
