@@ -106,34 +106,34 @@ public class MissionResponse extends PackAndUpGameDataType implements Serializab
   @SuppressLint("UseValueOf")
   public MissionResponse(MissionResponse another) {
     super(another);
-    this.active = new Boolean(another.active.booleanValue());
-    this.audiences = AudienceResponse.cloneList(another.audiences);
-    this.authorOverride = new String(another.authorOverride);
-    this.balance = new Double(another.balance.doubleValue());
-    this.costToPlay = new Integer(another.costToPlay.intValue());
-    this.description = new String(another.description);
-    this.endDate = new Long(another.endDate.longValue());
-    this.formatType = new String(another.formatType);
-    this.games = new GameListResponse(another.games);
-    this.icon = new AssetShortResponse(another.icon);
-    this.image = new AssetShortResponse(another.image);
-    this.invitee = new AccountShortResponse(another.invitee);
-    this.inviteStatus = MissionInviteStatus.values()[another.inviteStatus.ordinal()];
-    this.missionId = new Long(another.missionId.longValue());
-    this.missionInvite = new MissionInviteResponse(another.missionInvite);
-    this.missionInviteId = new Long(another.missionInviteId.longValue());
-    this.missionType = MissionType.values()[another.missionType.ordinal()];
-    this.owner = new AccountShortResponse(another.owner);
-    this.results = NameStringValueResponse.cloneList(another.results);
-    this.rewards = RewardResponse.cloneList(another.rewards);
-    this.rules = new RuleListResponse(another.rules);
-    this.scores = new ScoreListResponse(another.scores);
-    this.sequenceType = new String(another.sequenceType);
-    this.startDate = new Long(another.startDate.longValue());
-    this.ticketsEarned = new Long(another.ticketsEarned.longValue());
-    this.title = new String(another.title);
-    this.updatedDate = new Long(another.updatedDate.longValue());
-    this.userPermissionsList = new UserPermissionsListResponse(another.userPermissionsList);
+    this.active = another.active != null ? new Boolean(another.active.booleanValue()) : null;
+    this.audiences = another.audiences != null ? AudienceResponse.cloneList(another.audiences) : null;
+    this.authorOverride = another.authorOverride != null ? new String(another.authorOverride) : null;
+    this.balance = another.balance != null ? new Double(another.balance.doubleValue()) : null;
+    this.costToPlay = another.costToPlay != null ? new Integer(another.costToPlay.intValue()) : null;
+    this.description = another.description != null ? new String(another.description) : null;
+    this.endDate = another.endDate != null ? new Long(another.endDate.longValue()) : null;
+    this.formatType = another.formatType != null ? new String(another.formatType) : null;
+    this.games = another.games != null ? new GameListResponse(another.games) : null;
+    this.icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+    this.image = another.image != null ? new AssetShortResponse(another.image) : null;
+    this.invitee = another.invitee != null ? new AccountShortResponse(another.invitee) : null;
+    this.inviteStatus = another.inviteStatus != null ? MissionInviteStatus.values()[another.inviteStatus.ordinal()] : null;
+    this.missionId = another.missionId != null ? new Long(another.missionId.longValue()) : null;
+    this.missionInvite = another.missionInvite != null ? new MissionInviteResponse(another.missionInvite) : null;
+    this.missionInviteId = another.missionInviteId != null ? new Long(another.missionInviteId.longValue()) : null;
+    this.missionType = another.missionType != null ? MissionType.values()[another.missionType.ordinal()] : null;
+    this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+    this.results = another.results != null ? NameStringValueResponse.cloneList(another.results) : null;
+    this.rewards = another.rewards != null ? RewardResponse.cloneList(another.rewards) : null;
+    this.rules = another.rules != null ? new RuleListResponse(another.rules) : null;
+    this.scores = another.scores != null ? new ScoreListResponse(another.scores) : null;
+    this.sequenceType = another.sequenceType != null ? new String(another.sequenceType) : null;
+    this.startDate = another.startDate != null ? new Long(another.startDate.longValue()) : null;
+    this.ticketsEarned = another.ticketsEarned != null ? new Long(another.ticketsEarned.longValue()) : null;
+    this.title = another.title != null ? new String(another.title) : null;
+    this.updatedDate = another.updatedDate != null ? new Long(another.updatedDate.longValue()) : null;
+    this.userPermissionsList = another.userPermissionsList != null ? new UserPermissionsListResponse(another.userPermissionsList) : null;
   }
 
   /**
@@ -229,7 +229,7 @@ public class MissionResponse extends PackAndUpGameDataType implements Serializab
 
   @Override
   public int describeContents() {
-    return this.hashCode();
+    return 0;
   }
 
   /**
