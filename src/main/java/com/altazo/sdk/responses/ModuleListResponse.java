@@ -25,8 +25,8 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
     @SuppressLint({"NewApi", "UseValueOf"})
     public ModuleListResponse(ModuleListResponse another) {
         super(another);
-        this.count = new Integer(another.count);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count != null ? new Integer(another.count) : null;
+        this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         this.items = ModuleResponse.cloneList(another.items);
     }
 
@@ -82,7 +82,7 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
     @Override
     protected ModuleListResponse clone() throws CloneNotSupportedException {
         // Copies through the copy constructor rather than Object.clone. CloneNotSupportedException
-        // is therefore never thrown here, but the copy constructor's non-null rules apply.
+        // is therefore never thrown here.
         return new ModuleListResponse((ModuleListResponse) this);
     }
 }
