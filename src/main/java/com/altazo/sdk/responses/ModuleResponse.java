@@ -63,7 +63,7 @@ public class ModuleResponse extends AltazoResponse implements Serializable, Parc
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
