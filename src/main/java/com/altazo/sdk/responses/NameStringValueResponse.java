@@ -74,7 +74,7 @@ public class NameStringValueResponse extends AltazoSimpleResponse implements Ser
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
