@@ -42,8 +42,8 @@ public class NoteFullResponse extends NoteResponse implements Serializable, Parc
 	public NoteFullResponse(NoteFullResponse another) {
 		super(another);
 		this.attachedAssets = AssetShortResponse.cloneList(another.attachedAssets);
-		this.hasDisliked = new Boolean(another.hasDisliked.booleanValue());
-		this.hasLiked = new Boolean(another.hasLiked.booleanValue());
+		this.hasDisliked = another.hasDisliked != null ? new Boolean(another.hasDisliked.booleanValue()) : null;
+		this.hasLiked = another.hasLiked != null ? new Boolean(another.hasLiked.booleanValue()) : null;
 		this.likes = LikeResponse.cloneList(another.likes);
 	}
 	
@@ -88,7 +88,7 @@ public class NoteFullResponse extends NoteResponse implements Serializable, Parc
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
@@ -187,11 +187,11 @@ public class NoteFullResponse extends NoteResponse implements Serializable, Parc
 	}	
 
 	public Boolean hasDisliked() {
-		return (!Altazo.returnNullPrimitives() && hasDisliked == null) ? false : hasDisliked;
+		return (!Altazo.returnNullPrimitives() && hasDisliked == null) ? Boolean.FALSE : hasDisliked;
 	}	
 
 	public Boolean hasLiked() {
-		return (!Altazo.returnNullPrimitives() && hasLiked == null) ? false : hasLiked;
+		return (!Altazo.returnNullPrimitives() && hasLiked == null) ? Boolean.FALSE : hasLiked;
 	}
 
 	public void setAttachedAssets(List<AssetShortResponse> attachedAssets) {
