@@ -70,18 +70,18 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 	@SuppressLint("UseValueOf")
 	public NoteResponse(NoteResponse another) {
 		super(another);
-		this.comment = new String(another.comment);
-		this.createdDate = new Long(another.createdDate.longValue());
-		this.dateCreated = new Long(another.dateCreated.longValue());
-		this.dislikesCount = new Long(another.dislikesCount.longValue());
-		this.latitude = new Double(another.latitude.doubleValue());
-		this.likesCount = new Long(another.likesCount.longValue());
-		this.locationDescription = new String(another.locationDescription);
-		this.longitude = new Double(another.longitude.doubleValue());
-		this.noteId = new Long(another.noteId.longValue());
-		this.owner = new AccountShortResponse(another.owner);
-		this.tags = new String(another.tags);
-		this.updatedDate = new Long(another.updatedDate.longValue());
+		this.comment = another.comment;
+		this.createdDate = another.createdDate;
+		this.dateCreated = another.dateCreated;
+		this.dislikesCount = another.dislikesCount;
+		this.latitude = another.latitude;
+		this.likesCount = another.likesCount;
+		this.locationDescription = another.locationDescription;
+		this.longitude = another.longitude;
+		this.noteId = another.noteId;
+		this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+		this.tags = another.tags;
+		this.updatedDate = another.updatedDate;
 	}
 	
 	private NoteResponse(Parcel in){
@@ -111,7 +111,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
@@ -236,24 +236,24 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 	}
 
 	public Long getCreatedDate() {
-		return (!Altazo.returnNullPrimitives() && createdDate == null) ? Long.MIN_VALUE : createdDate;
+		return (!Altazo.returnNullPrimitives() && createdDate == null) ? Long.valueOf(Long.MIN_VALUE) : createdDate;
 	}
 
 	@Deprecated
 	public Long getDateCreated() {
-		return (!Altazo.returnNullPrimitives() && dateCreated == null) ? Long.MIN_VALUE : dateCreated;
+		return (!Altazo.returnNullPrimitives() && dateCreated == null) ? Long.valueOf(Long.MIN_VALUE) : dateCreated;
 	}
 
 	public Long getDislikesCount() {
-		return (!Altazo.returnNullPrimitives() && dislikesCount == null) ? Long.MIN_VALUE : dislikesCount;
+		return (!Altazo.returnNullPrimitives() && dislikesCount == null) ? Long.valueOf(Long.MIN_VALUE) : dislikesCount;
 	}
 
 	public Double getLatitude() {
-		return (!Altazo.returnNullPrimitives() && latitude == null) ? Double.MIN_VALUE : latitude;
+		return (!Altazo.returnNullPrimitives() && latitude == null) ? Double.valueOf(Double.MIN_VALUE) : latitude;
 	}
 
 	public Long getLikesCount() {
-		return (!Altazo.returnNullPrimitives() && likesCount == null) ? Long.MIN_VALUE : likesCount;
+		return (!Altazo.returnNullPrimitives() && likesCount == null) ? Long.valueOf(Long.MIN_VALUE) : likesCount;
 	}
 
 	public String getLocationDescription() {
@@ -261,11 +261,11 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 	}
 
 	public Double getLongitude() {
-		return (!Altazo.returnNullPrimitives() && longitude == null) ? Double.MIN_VALUE : longitude;
+		return (!Altazo.returnNullPrimitives() && longitude == null) ? Double.valueOf(Double.MIN_VALUE) : longitude;
 	}
 
 	public Long getNoteId() {
-		return (!Altazo.returnNullPrimitives() && noteId == null) ? Long.MIN_VALUE : noteId;
+		return (!Altazo.returnNullPrimitives() && noteId == null) ? Long.valueOf(Long.MIN_VALUE) : noteId;
 	}
 
 	public AccountShortResponse getOwner() {
@@ -280,7 +280,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 	}
 
 	public Long getUpdatedDate() {
-		return (!Altazo.returnNullPrimitives() && updatedDate == null) ? Long.MIN_VALUE : updatedDate;
+		return (!Altazo.returnNullPrimitives() && updatedDate == null) ? Long.valueOf(Long.MIN_VALUE) : updatedDate;
 	}	
 
 	public void setComment(String comment) {
