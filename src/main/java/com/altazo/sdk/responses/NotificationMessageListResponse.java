@@ -27,8 +27,8 @@ public class NotificationMessageListResponse extends AltazoResponse implements S
 	@SuppressLint("UseValueOf")
 	public NotificationMessageListResponse(NotificationMessageListResponse another) {
 		super(another);
-		this.count = new Integer(another.count.intValue());
-		this.hasMoreResults = new Boolean(another.hasMoreResults.booleanValue());
+		this.count = another.count != null ? new Integer(another.count.intValue()) : null;
+		this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults.booleanValue()) : null;
 		this.items = NotificationMessageResponse.cloneList(another.items);
 	}
 
@@ -51,7 +51,7 @@ public class NotificationMessageListResponse extends AltazoResponse implements S
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class NotificationMessageListResponse extends AltazoResponse implements S
 
 	//Getters and Setters
 	public Integer getCount() {
-		return (!Altazo.returnNullPrimitives() && count == null) ? Integer.MIN_VALUE : count;
+		return (!Altazo.returnNullPrimitives() && count == null) ? Integer.valueOf(Integer.MIN_VALUE) : count;
 	}	
 
 	public List<NotificationMessageResponse> getItems() {
