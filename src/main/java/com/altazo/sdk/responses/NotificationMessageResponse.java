@@ -103,7 +103,7 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
     public Long getContentId() {
         // When Altazo.returnNullPrimitives() is false, a null id comes back as Long.MIN_VALUE, so
         // callers test for that value rather than null.
-        return !Altazo.returnNullPrimitives() && contentId == null ? Long.MIN_VALUE : contentId;
+        return !Altazo.returnNullPrimitives() && contentId == null ? Long.valueOf(Long.MIN_VALUE) : contentId;
     }
 
     /**
@@ -227,7 +227,7 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
      * @return created date
      */
     public Long getCreated() {
-        return !Altazo.returnNullPrimitives() && created == null ? Long.MIN_VALUE : created;
+        return !Altazo.returnNullPrimitives() && created == null ? Long.valueOf(Long.MIN_VALUE) : created;
     }
 
     /**
@@ -251,7 +251,7 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
      * @return parent content id
      */
     public Long getParentId() {
-        return !Altazo.returnNullPrimitives() && parentId == null ? Long.MIN_VALUE : parentId;
+        return !Altazo.returnNullPrimitives() && parentId == null ? Long.valueOf(Long.MIN_VALUE) : parentId;
     }
 
     /**
@@ -288,7 +288,7 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
      */
     public Boolean hasRead() {
         // A null read state reports false unless nulls are requested.
-        return !Altazo.returnNullPrimitives() && hasRead == null ? false : this.hasRead;
+        return !Altazo.returnNullPrimitives() && hasRead == null ? Boolean.FALSE : this.hasRead;
     }
 
     /**
