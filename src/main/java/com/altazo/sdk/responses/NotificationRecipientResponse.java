@@ -45,6 +45,8 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 		super(another);
 
 		this.applicationId = another.getApplicationId();
+		this.appName = another.getAppName();
+		this.hasGcm = another.getHasGcm();
 		this.hasApns = another.hasApns();
 		this.hasEmail = another.hasEmail();
 		this.hasSms = another.hasSms();
@@ -78,7 +80,7 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
@@ -159,7 +161,7 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 	 */
 	public Long getApplicationId() {
 		// A null id maps to the Long.MIN_VALUE sentinel unless nulls are requested.
-		return !Altazo.returnNullPrimitives() && applicationId == null ? Long.MIN_VALUE : applicationId;
+		return !Altazo.returnNullPrimitives() && applicationId == null ? Long.valueOf(Long.MIN_VALUE) : applicationId;
 	}
 
 	/**
@@ -177,7 +179,7 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 	 * @return true if the notification can be sent over an Apple device
 	 */
 	public Boolean hasApns() {
-		return !Altazo.returnNullPrimitives() && hasApns == null ? false : hasApns;
+		return !Altazo.returnNullPrimitives() && hasApns == null ? Boolean.FALSE : hasApns;
 	}
 
 	/**
@@ -185,7 +187,7 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 	 * @return if the notification can be sent via the account's email address
 	 */
 	public Boolean hasEmail() {
-		return !Altazo.returnNullPrimitives() && hasEmail == null ? false : hasEmail;
+		return !Altazo.returnNullPrimitives() && hasEmail == null ? Boolean.FALSE : hasEmail;
 	}
 
 	/**
@@ -193,7 +195,7 @@ public class NotificationRecipientResponse extends AccountShortResponse implemen
 	 * @return true if the notification can be sent via the account's mobile phone via sms
 	 */
 	public Boolean hasSms() {
-		return !Altazo.returnNullPrimitives() && hasSms == null ? false : hasSms;
+		return !Altazo.returnNullPrimitives() && hasSms == null ? Boolean.FALSE : hasSms;
 	}
 
 	public void setAppName(String appName) {
