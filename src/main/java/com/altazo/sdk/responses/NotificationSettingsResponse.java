@@ -62,7 +62,7 @@ public class NotificationSettingsResponse extends AltazoSimpleResponse implement
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -95,9 +95,9 @@ public class NotificationSettingsResponse extends AltazoSimpleResponse implement
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The set must be non-null here. The list follows HashSet iteration order, and the reader
+        // A null set is written as an empty list. The list follows HashSet iteration order, and the reader
         // does not depend on that order because it collects into a set.
-        dest.writeTypedList(new ArrayList<EVENTS>(this.blockedNotifications));
+        dest.writeTypedList(this.blockedNotifications != null ? new ArrayList<EVENTS>(this.blockedNotifications) : new ArrayList<EVENTS>());
         dest.writeString(this.formattedJsonString);
         dest.writeString(this.jsonString);
     }
