@@ -59,7 +59,7 @@ public class ObjectStoreResponse extends AltazoResponse implements Parcelable, S
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
