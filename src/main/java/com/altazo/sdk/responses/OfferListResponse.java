@@ -84,7 +84,7 @@ public class OfferListResponse extends AltazoResponse implements Serializable,
 	}
 
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
