@@ -40,9 +40,9 @@ public class OfferNoRetailersShortResponse extends OfferShortResponse
 	public OfferNoRetailersShortResponse(
 			OfferNoRetailersShortResponse another) {
 		super(another);
-		// another.details must be non-null, because new String(null) throws NullPointerException.
+		// another.details may be null, in which case null is copied.
 		// The superclass copy runs first, so any preconditions it has apply as well.
-		this.details = new String(another.details);
+		this.details = another.details;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -137,7 +137,7 @@ public class OfferNoRetailersShortResponse extends OfferShortResponse
 	}
 
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
