@@ -31,8 +31,8 @@ public class PackListResponse extends GameDataListType implements Serializable, 
 	@SuppressLint("UseValueOf")
 	public PackListResponse(PackListResponse another) {
 		super(another);
-		count = new Integer(another.count);
-		hasMoreResults = new Boolean(another.hasMoreResults);
+		count = another.count != null ? new Integer(another.count) : null;
+		hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
 		items = PackResponse.cloneList(another.items);
 	}
 
@@ -69,7 +69,7 @@ public class PackListResponse extends GameDataListType implements Serializable, 
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
