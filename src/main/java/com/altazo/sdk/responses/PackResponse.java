@@ -76,42 +76,41 @@ public class PackResponse extends PackAndUpGameDataType implements Serializable,
     public PackResponse(PackResponse another) {
         // Inherited fields are copied by the superclass before this class's own fields.
         super(another);
-        // Unboxing and new String(...) throw NullPointerException on a null source, so every boxed
-        // and String field of another must be non-null for this constructor to finish.
-        this.active = new Boolean(another.active);
-        this.appKey = new String(another.appKey);
-        this.authorOverride = new String(another.authorOverride);
+        // Boxed, String and enum values are immutable, so they are shared as they are and may be
+        // null.
+        this.active = another.active;
+        this.appKey = another.appKey;
+        this.authorOverride = another.authorOverride;
         this.background = new AssetShortResponse(another.background);
-        this.completed = new Boolean(another.completed);
-        this.costToRedeem = new Long(another.costToRedeem);
-        this.description = new String(another.description);
-        this.downloaded = new Boolean(another.downloaded);
-        this.endDate = new Long(another.endDate);
-        this.gameType = new String(another.gameType);
+        this.completed = another.completed;
+        this.costToRedeem = another.costToRedeem;
+        this.description = another.description;
+        this.downloaded = another.downloaded;
+        this.endDate = another.endDate;
+        this.gameType = another.gameType;
         this.icon = new AssetShortResponse(another.icon);
         this.levels = new GameLevelListResponse(another.levels);
-        this.name = new String(another.name);
+        this.name = another.name;
         this.owner = new AccountShortResponse(another.owner);
-        this.packId = new Long(another.packId);
-        this.packOrder = new Long(another.packOrder);
-        // Indexing values() by ordinal yields the same enum constant as another.packType. A null
-        // packType throws NullPointerException here.
-        this.packType = PackType.values()[another.packType.ordinal()];
+        this.packId = another.packId;
+        this.packOrder = another.packOrder;
+        // Enum constants are singletons, so the same constant (or null) is kept.
+        this.packType = another.packType;
         // The list is copied through NameStringValueResponse.cloneList rather than shared with
         // another.
         this.results = NameStringValueResponse.cloneList(another.results);
         this.scores = new ScoreListResponse(another.scores);
-        this.sequenceType = new String(another.sequenceType);
-        this.startDate = new Long(another.startDate);
+        this.sequenceType = another.sequenceType;
+        this.startDate = another.startDate;
         this.tickets = new TicketListResponse(another.tickets);
-        this.ticketsEarned = new Long(another.ticketsEarned);
-        this.updatedDate = new Long(another.updatedDate);
+        this.ticketsEarned = another.ticketsEarned;
+        this.updatedDate = another.updatedDate;
         this.userPermissionsList = new UserPermissionsListResponse(another.userPermissionsList);
     }
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @SuppressWarnings({"RedundantIfStatement", "SimplifiableIfStatement"})
