@@ -288,7 +288,7 @@ public class PaymentTypesResponse extends AltazoResponse implements Serializable
 	@Override
 	public int describeContents() 
 	{
-		return hashCode();
+		return 0;
 	}
 	
 	/**
