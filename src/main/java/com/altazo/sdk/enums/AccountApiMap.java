@@ -128,13 +128,13 @@ public enum AccountApiMap implements IAltazoEnum, Parcelable {
     }
     
     /** 
-	 * POST: parcelable contents description, uses the hash code
+	 * POST: parcelable contents description, no special contents
 	 *
 	 * @return {@code int}
 	 */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
     
     /**

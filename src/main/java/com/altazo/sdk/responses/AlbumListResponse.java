@@ -86,7 +86,7 @@ public class AlbumListResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AltazoResponse extends AbstractBaseResponse implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

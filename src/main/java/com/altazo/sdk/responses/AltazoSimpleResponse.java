@@ -61,7 +61,7 @@ public class AltazoSimpleResponse extends AltazoDataObject implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class AppInfoResponse extends AltazoSimpleResponse
     
     @Override
     public int describeContents() {
-    	return this.hashCode();
+    	return 0;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class FilterTreeResponse extends FilterResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

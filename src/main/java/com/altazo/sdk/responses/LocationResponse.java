@@ -76,7 +76,7 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	 */
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)

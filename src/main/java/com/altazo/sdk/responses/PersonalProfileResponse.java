@@ -27,7 +27,7 @@ public class PersonalProfileResponse extends AltazoResponse implements Serializa
 
   @Override
   public int describeContents() {
-    return this.hashCode();
+    return 0;
   }
 
   /**

@@ -75,7 +75,7 @@ public class PlacementResponse extends AltazoSimpleResponse implements Serializa
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     /**

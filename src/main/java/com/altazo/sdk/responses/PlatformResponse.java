@@ -71,7 +71,7 @@ public class PlatformResponse extends AltazoSimpleResponse implements Serializab
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     /**

@@ -126,7 +126,7 @@ public class ProductResponse extends AltazoSimpleResponse implements Serializabl
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	/* (non-Javadoc)

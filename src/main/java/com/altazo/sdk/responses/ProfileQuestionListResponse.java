@@ -99,7 +99,7 @@ public class ProfileQuestionListResponse extends AltazoResponse implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class ProfileQuestionResponse extends QuestionResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ProfileShortResponse extends AltazoResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class QuestionResponse extends AltazoResponse implements Serializable, Pa
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**

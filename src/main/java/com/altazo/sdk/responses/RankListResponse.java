@@ -63,7 +63,7 @@ public class RankListResponse extends AltazoSimpleResponse implements Serializab
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

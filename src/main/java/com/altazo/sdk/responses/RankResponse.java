@@ -35,7 +35,7 @@ public class RankResponse extends AltazoSimpleResponse implements Serializable, 
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class RatingIndexResponse extends AltazoSimpleResponse implements Seriali
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

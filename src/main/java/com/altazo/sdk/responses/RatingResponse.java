@@ -86,7 +86,7 @@ public class RatingResponse extends AltazoSimpleResponse
     
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     
     @Override

@@ -61,7 +61,7 @@ public class RetailerCountResponse extends AltazoSimpleResponse
     
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     
     @Override

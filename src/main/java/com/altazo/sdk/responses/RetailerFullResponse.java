@@ -135,7 +135,7 @@ public class RetailerFullResponse extends RetailerResponse
  
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     
     @Override

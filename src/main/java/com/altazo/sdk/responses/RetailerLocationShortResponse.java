@@ -90,7 +90,7 @@ public class RetailerLocationShortResponse extends AltazoSimpleResponse implemen
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

@@ -196,7 +196,7 @@ public class RetailerOfferResponse extends OfferResponse implements
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class RetailerResponse extends RetailerShortResponse implements Serializa
 	@Override
 	public int describeContents() {
 
-		return hashCode();
+		return 0;
 	}
 
 	/**

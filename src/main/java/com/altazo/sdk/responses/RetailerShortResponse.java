@@ -77,7 +77,7 @@ public class RetailerShortResponse extends AltazoSimpleResponse implements Seria
 	@Override
 	public int describeContents() {
 
-		return hashCode();
+		return 0;
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class RewardResponse extends AltazoSimpleResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**

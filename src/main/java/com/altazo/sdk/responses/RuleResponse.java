@@ -48,7 +48,7 @@ public class RuleResponse extends AltazoSimpleResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**

@@ -103,7 +103,7 @@ public class SearchResponse <T extends Serializable & Parcelable> extends ListRe
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

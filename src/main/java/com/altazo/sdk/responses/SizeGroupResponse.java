@@ -68,7 +68,7 @@ public class SizeGroupResponse extends AltazoSimpleResponse implements Serializa
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

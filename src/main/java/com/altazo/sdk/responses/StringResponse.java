@@ -60,7 +60,7 @@ public class StringResponse extends AltazoResponse implements Serializable, Parc
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

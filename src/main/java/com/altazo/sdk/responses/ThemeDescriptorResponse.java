@@ -78,7 +78,7 @@ public class ThemeDescriptorResponse extends AltazoResponse implements Serializa
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     /**

@@ -100,7 +100,7 @@ public class TicketListResponse extends AltazoResponse implements Serializable,P
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     /**

@@ -66,7 +66,7 @@ public class TicketOfferListResponse extends AltazoResponse implements Serializa
 	}
 
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	public boolean equals(Object o) {

@@ -65,7 +65,7 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
 	}
 
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**

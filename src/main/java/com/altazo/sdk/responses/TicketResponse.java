@@ -130,7 +130,7 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
 	}
 
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	public boolean equals(Object o) {

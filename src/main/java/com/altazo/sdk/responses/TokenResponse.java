@@ -50,7 +50,7 @@ public class TokenResponse extends AltazoResponse implements Serializable, Parce
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**

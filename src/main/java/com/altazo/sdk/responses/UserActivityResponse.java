@@ -123,7 +123,7 @@ public class UserActivityResponse extends AltazoResponse implements Serializable
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
     @Override

@@ -101,7 +101,7 @@ public class UserLocationResponse extends ProfileInfoResponse implements Seriali
 	
 	@Override
 	public int describeContents()
-	{ return this.hashCode(); }
+	{ return 0; }
 	
 	@Override
 	public boolean equals(Object other)

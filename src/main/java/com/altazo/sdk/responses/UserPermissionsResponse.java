@@ -83,7 +83,7 @@ public class UserPermissionsResponse extends AltazoResponse implements Serializa
 	
 	@Override
 	public int describeContents()
-	{ return this.hashCode(); }
+	{ return 0; }
 	
 	@Override
 	public boolean equals(Object other)

@@ -99,7 +99,7 @@ public class WeatherForecastResponse extends AltazoSimpleResponse implements Ser
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @SuppressWarnings("boxing")

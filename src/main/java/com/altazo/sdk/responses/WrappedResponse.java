@@ -53,7 +53,7 @@ public class WrappedResponse<T> extends AltazoResponse implements Serializable, 
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

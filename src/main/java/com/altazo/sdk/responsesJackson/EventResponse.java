@@ -73,7 +73,7 @@ public class EventResponse extends AltazoSimpleResponse implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class ListingCategory extends AltazoSimpleResponse implements Serializabl
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

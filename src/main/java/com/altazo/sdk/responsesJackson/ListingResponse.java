@@ -106,7 +106,7 @@ public class ListingResponse extends AltazoResponse implements Serializable,
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

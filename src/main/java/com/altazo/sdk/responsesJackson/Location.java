@@ -85,7 +85,7 @@ public class Location extends AbstractBaseResponse implements Serializable, Parc
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

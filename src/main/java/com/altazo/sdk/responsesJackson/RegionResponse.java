@@ -49,7 +49,7 @@ public class RegionResponse extends AbstractBaseResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
 
