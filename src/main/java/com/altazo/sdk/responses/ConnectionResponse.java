@@ -237,7 +237,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	 * to detect an unset value.
 	 */
 	public Long getConnectionId() {
-        return ((!Altazo.returnNullPrimitives() && (connectionId == null)) ? Long.MIN_VALUE : connectionId);
+        return ((!Altazo.returnNullPrimitives() && (connectionId == null)) ? Long.valueOf(Long.MIN_VALUE) : connectionId);
 	}
 
 	public Long getConnectionPendingId() {
@@ -245,7 +245,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	}
 
 	public Long getConnectionViewedDate() {
-        return ((!Altazo.returnNullPrimitives() && (connectionViewedDate == null)) ? Long.MIN_VALUE : connectionViewedDate);
+        return ((!Altazo.returnNullPrimitives() && (connectionViewedDate == null)) ? Long.valueOf(Long.MIN_VALUE) : connectionViewedDate);
 	}
 
 	/**
@@ -264,30 +264,30 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	}
 
 	public Boolean isBlocked() {
-        return ((!Altazo.returnNullPrimitives() && (isBlocked == null)) ? true : isBlocked);
+        return ((!Altazo.returnNullPrimitives() && (isBlocked == null)) ? Boolean.TRUE : isBlocked);
 	}
 
 	/**
 	 * When null primitives are turned off, a missing flag reads as false.
 	 */
 	public Boolean isFollowing() {
-        return ((!Altazo.returnNullPrimitives() && (isFollowing == null)) ? false : isFollowing);
+        return ((!Altazo.returnNullPrimitives() && (isFollowing == null)) ? Boolean.FALSE : isFollowing);
 	}
 
 	public Boolean isFriend() {
-        return ((!Altazo.returnNullPrimitives() && (isFriend == null)) ? false : isFriend);
+        return ((!Altazo.returnNullPrimitives() && (isFriend == null)) ? Boolean.FALSE : isFriend);
 	}
 
 	public Boolean isFriendRequestPending() {
-        return ((!Altazo.returnNullPrimitives() && (isFriendRequestPending == null)) ? false : isFriendRequestPending);
+        return ((!Altazo.returnNullPrimitives() && (isFriendRequestPending == null)) ? Boolean.FALSE : isFriendRequestPending);
 	}
 
 	public Boolean isFriendRequested() {
-        return ((!Altazo.returnNullPrimitives() && (isFriendRequested == null)) ? false : isFriendRequested);
+        return ((!Altazo.returnNullPrimitives() && (isFriendRequested == null)) ? Boolean.FALSE : isFriendRequested);
 	}
 
 	public Boolean isTrusted() {
-        return ((!Altazo.returnNullPrimitives() && (isTrusted == null)) ? false : isTrusted);
+        return ((!Altazo.returnNullPrimitives() && (isTrusted == null)) ? Boolean.FALSE : isTrusted);
 	}
 
 	/**

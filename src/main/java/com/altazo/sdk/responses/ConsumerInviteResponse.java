@@ -264,7 +264,7 @@ public class ConsumerInviteResponse extends AltazoResponse implements Serializab
 	 * null.
 	 */
 	public Long getInviterId() {
-        return ((!Altazo.returnNullPrimitives() && (inviterId == null))? Long.MIN_VALUE : inviterId);
+        return ((!Altazo.returnNullPrimitives() && (inviterId == null))? Long.valueOf(Long.MIN_VALUE) : inviterId);
 	}
 
 	public OfferShortResponse getOffer() {

@@ -163,7 +163,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 	public Boolean isLiked() {
 		// This parses as (!flag && liked == null) ? false : liked. So when null primitives are
 		// allowed, a null liked is returned unchanged.
-		return !Altazo.returnNullPrimitives() && liked == null ? false : liked;
+		return !Altazo.returnNullPrimitives() && liked == null ? Boolean.FALSE : liked;
 	}
 
 	/**

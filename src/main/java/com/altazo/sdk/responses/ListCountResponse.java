@@ -159,7 +159,7 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 	public Long getAllOffersCount() {
 		// A null count maps to Long.MIN_VALUE (-9223372036854775808) unless null primitives are
 		// enabled. Callers testing for "no count" must compare with that value, not with zero.
-		return !Altazo.returnNullPrimitives() && allOffersCount == null ? Long.MIN_VALUE : allOffersCount;
+		return !Altazo.returnNullPrimitives() && allOffersCount == null ? Long.valueOf(Long.MIN_VALUE) : allOffersCount;
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 	 */
 	public Long getInstantOffersCount() {
 		// Same null rule as getAllOffersCount: Long.MIN_VALUE unless null primitives are enabled.
-		return !Altazo.returnNullPrimitives() && instantOffersCount == null ? Long.MIN_VALUE : instantOffersCount;
+		return !Altazo.returnNullPrimitives() && instantOffersCount == null ? Long.valueOf(Long.MIN_VALUE) : instantOffersCount;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 	 */
 	public Long getLocationOffersCount() {
 		// Same null rule as getAllOffersCount: Long.MIN_VALUE unless null primitives are enabled.
-		return !Altazo.returnNullPrimitives() && locationOffersCount == null ? Long.MIN_VALUE : locationOffersCount;
+		return !Altazo.returnNullPrimitives() && locationOffersCount == null ? Long.valueOf(Long.MIN_VALUE) : locationOffersCount;
 	}
 
 	/**

@@ -187,7 +187,7 @@ public class ListResponse<T extends Serializable & Parcelable> extends AltazoRes
 	 */
 	public Integer getCount() {
 		// A null count maps to Integer.MIN_VALUE (-2147483648) unless null primitives are enabled.
-		return !Altazo.returnNullPrimitives() && count == null ? Integer.MIN_VALUE : count; 
+		return !Altazo.returnNullPrimitives() && count == null ? Integer.valueOf(Integer.MIN_VALUE) : count; 
 	}
 	
 	/**

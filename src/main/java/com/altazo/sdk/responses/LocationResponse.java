@@ -214,7 +214,7 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	 * @return the id
 	 */
 	public Long getId() {
-		return !Altazo.returnNullPrimitives() && id == null ? Long.MIN_VALUE : id;
+		return !Altazo.returnNullPrimitives() && id == null ? Long.valueOf(Long.MIN_VALUE) : id;
 	}
 
 	/**

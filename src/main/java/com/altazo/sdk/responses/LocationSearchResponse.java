@@ -151,7 +151,7 @@ public class LocationSearchResponse extends AltazoResponse implements Serializab
 	 */
 	public Long getCount() {
 		// A null count maps to Long.MIN_VALUE unless null primitives are enabled.
-		return !Altazo.returnNullPrimitives() && count == null ? Long.MIN_VALUE : count;
+		return !Altazo.returnNullPrimitives() && count == null ? Long.valueOf(Long.MIN_VALUE) : count;
 	}
 
 	/**

@@ -244,7 +244,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
     public Long getEndDate() {
         // When Altazo.returnNullPrimitives() is false, Long.MIN_VALUE marks a missing endDate. The
         // same marker is used by getId, getPermissionableId, getStartDate and getUpdated.
-        return (!Altazo.returnNullPrimitives() && this.endDate == null) ? Long.MIN_VALUE : this
+        return (!Altazo.returnNullPrimitives() && this.endDate == null) ? Long.valueOf(Long.MIN_VALUE) : this
                 .endDate;
     }
 
@@ -254,7 +254,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
      * @return the value of the <i>id</i> field
      */
     public Long getId() {
-        return (!Altazo.returnNullPrimitives() && this.id == null) ? Long.MIN_VALUE : this.id;
+        return (!Altazo.returnNullPrimitives() && this.id == null) ? Long.valueOf(Long.MIN_VALUE) : this.id;
     }
 
     /**
@@ -323,7 +323,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
      * @return the value of the <i>startDate</i> field
      */
     public Long getStartDate() {
-        return (!Altazo.returnNullPrimitives() && this.startDate == null) ? Long.MIN_VALUE : this
+        return (!Altazo.returnNullPrimitives() && this.startDate == null) ? Long.valueOf(Long.MIN_VALUE) : this
                 .startDate;
     }
 
@@ -354,7 +354,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
      * @return the value of the <i>updated</i> field
      */
     public Long getUpdated() {
-        return (!Altazo.returnNullPrimitives() && this.updated == null) ? Long.MIN_VALUE : this
+        return (!Altazo.returnNullPrimitives() && this.updated == null) ? Long.valueOf(Long.MIN_VALUE) : this
                 .updated;
     }
 

@@ -132,7 +132,7 @@ public class MissionListResponse extends GameDataListType implements Serializabl
      */
     public Integer getCount() {
         // When Altazo.returnNullPrimitives() is false, Integer.MIN_VALUE marks a missing count.
-        return (!Altazo.returnNullPrimitives() && this.count == null) ? Integer.MIN_VALUE : this.count;
+        return (!Altazo.returnNullPrimitives() && this.count == null) ? Integer.valueOf(Integer.MIN_VALUE) : this.count;
     }
 
     /**
@@ -173,7 +173,7 @@ public class MissionListResponse extends GameDataListType implements Serializabl
      */
     public Boolean hasMoreResults() {
         // When Altazo.returnNullPrimitives() is false, a missing flag reads as false.
-        return (!Altazo.returnNullPrimitives() && this.hasMoreResults == null) ? false :
+        return (!Altazo.returnNullPrimitives() && this.hasMoreResults == null) ? Boolean.FALSE :
                 this.hasMoreResults;
     }
 

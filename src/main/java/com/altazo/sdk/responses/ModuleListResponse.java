@@ -121,7 +121,7 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
      */
     public Integer getCount() {
         // When Altazo.returnNullPrimitives() is false, Integer.MIN_VALUE marks a missing count.
-        return (!Altazo.returnNullPrimitives() && this.count == null) ? Integer.MIN_VALUE : this.count;
+        return (!Altazo.returnNullPrimitives() && this.count == null) ? Integer.valueOf(Integer.MIN_VALUE) : this.count;
     }
 
     /**
@@ -142,7 +142,7 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
      * @return the value of the <i>hasMoreResults</i> field
      */
     public Boolean hasMoreResults() {
-        return (!Altazo.returnNullPrimitives() && this.hasMoreResults == null) ? false :
+        return (!Altazo.returnNullPrimitives() && this.hasMoreResults == null) ? Boolean.FALSE :
                 this.hasMoreResults;
     }
 

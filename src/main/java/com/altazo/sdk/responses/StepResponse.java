@@ -197,7 +197,7 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
     public Float getDistance() {
 
         return Altazo
-					.returnNullPrimitives() == false && distance == null ? Float.MIN_VALUE : distance.floatValue();
+					.returnNullPrimitives() == false && distance == null ? Float.valueOf(Float.MIN_VALUE) : distance;
     }
 
     /**
@@ -207,13 +207,13 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
     public Long getDuration() {
 
         return Altazo
-					.returnNullPrimitives() == false && duration == null ? Long.MIN_VALUE : duration.longValue();
+					.returnNullPrimitives() == false && duration == null ? Long.valueOf(Long.MIN_VALUE) : duration;
     }
 
     public Long getEndDate() {
 
         return Altazo
-					.returnNullPrimitives() == false && endDate == null ? Long.MIN_VALUE : endDate.longValue();
+					.returnNullPrimitives() == false && endDate == null ? Long.valueOf(Long.MIN_VALUE) : endDate;
     }
 
     /**
@@ -223,13 +223,13 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
     public Double getEndLat() {
 
         return Altazo
-					.returnNullPrimitives() == false && endLat == null ? Double.MIN_VALUE : endLat.doubleValue();
+					.returnNullPrimitives() == false && endLat == null ? Double.valueOf(Double.MIN_VALUE) : endLat;
     }
 
     public Double getEndLng() {
 
         return Altazo
-					.returnNullPrimitives() == false && endLng == null ? Double.MIN_VALUE : endLng.doubleValue();
+					.returnNullPrimitives() == false && endLng == null ? Double.valueOf(Double.MIN_VALUE) : endLng;
     }
 
     public LegResponse getLeg() {
@@ -246,19 +246,19 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
     public Long getStartDate() {
 
         return Altazo
-					.returnNullPrimitives() == false && startDate == null ? Long.MIN_VALUE : startDate.longValue();
+					.returnNullPrimitives() == false && startDate == null ? Long.valueOf(Long.MIN_VALUE) : startDate;
     }
 
     public Double getStartLat() {
 
         return Altazo
-					.returnNullPrimitives() == false && startLat == null ? Double.MIN_VALUE : startLat.doubleValue();
+					.returnNullPrimitives() == false && startLat == null ? Double.valueOf(Double.MIN_VALUE) : startLat;
     }
 
     public Double getStartLng() {
 
         return Altazo
-					.returnNullPrimitives() == false && startLng == null ? Double.MIN_VALUE : startLng.doubleValue();
+					.returnNullPrimitives() == false && startLng == null ? Double.valueOf(Double.MIN_VALUE) : startLng;
     }
 
     public void setDistance(Float distance) {

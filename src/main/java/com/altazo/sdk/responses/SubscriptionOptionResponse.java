@@ -151,7 +151,7 @@ public class SubscriptionOptionResponse extends AltazoSimpleResponse implements 
 
         // When returnNullPrimitives() is false, a missing id reads as Long.MIN_VALUE.
         return Altazo
-					.returnNullPrimitives() == false && id == null ? Long.MIN_VALUE : id.longValue();
+					.returnNullPrimitives() == false && id == null ? Long.valueOf(Long.MIN_VALUE) : id;
     }
 
     /**
@@ -173,20 +173,20 @@ public class SubscriptionOptionResponse extends AltazoSimpleResponse implements 
         // A missing price reads as Double.MIN_VALUE, which is positive and just above zero. It
         // cannot be told apart by sign from a real small price.
         return Altazo
-					.returnNullPrimitives() == false && price == null ? Double.MIN_VALUE : price.doubleValue();
+					.returnNullPrimitives() == false && price == null ? Double.valueOf(Double.MIN_VALUE) : price;
     }
 
     public Integer getQuantity() {
 
         // A missing quantity reads as Integer.MIN_VALUE (-2147483648). getThreshold does the same.
         return Altazo
-					.returnNullPrimitives() == false && quantity == null ? Integer.MIN_VALUE : quantity.intValue();
+					.returnNullPrimitives() == false && quantity == null ? Integer.valueOf(Integer.MIN_VALUE) : quantity;
     }
 
     public Integer getThreshold() {
 
         return Altazo
-					.returnNullPrimitives() == false && threshold == null ? Integer.MIN_VALUE : threshold.intValue();
+					.returnNullPrimitives() == false && threshold == null ? Integer.valueOf(Integer.MIN_VALUE) : threshold;
     }
 
     public Boolean isVisible() {
