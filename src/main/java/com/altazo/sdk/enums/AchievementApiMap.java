@@ -69,7 +69,7 @@ public enum AchievementApiMap implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AchievementApiMap> listValues, String seperator) {
     	// Null or empty list yields null, not "".
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -79,7 +79,7 @@ public enum AchievementApiMap implements IAltazoEnum, Parcelable {
     	}
     	// Strips the separator after the last value, e.g. [TITLE, RANK_TYPE] with "," gives
     	// "TITLE,RANK_TYPE".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	return sb.delete(sb.length() - seperator.length(), sb.length()).toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched

@@ -57,7 +57,7 @@ public enum Action implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<Action> listValues, String seperator) {
     	// Null or empty list returns null.
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -66,7 +66,7 @@ public enum Action implements IAltazoEnum, Parcelable {
     		sb.append(v.getValue()).append(seperator);
     	}
     	// Removes the separator after the last value, e.g. [GET, SAVE] with "," gives "GET,SAVE".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	return sb.delete(sb.length() - seperator.length(), sb.length()).toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched

@@ -60,7 +60,7 @@ public enum AdClickType implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AdClickType> listValues, String seperator) {
     	// Null or empty list returns null.
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -70,7 +70,7 @@ public enum AdClickType implements IAltazoEnum, Parcelable {
     	}
     	// Joins lowercase values, e.g. [CLICK_BANNER, CLICK_VIDEO] with "," gives
     	// "click_banner,click_video".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	return sb.delete(sb.length() - seperator.length(), sb.length()).toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched

@@ -60,7 +60,7 @@ public enum AdSize implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    // Joins the values with the separator; only one trailing character is removed
+    // Joins the values with the separator; the trailing separator is removed
     public static String separateValues(List<AdSize> listValues, String seperator) {
     	// Null or empty list yields null.
     	if (listValues == null || listValues.size() == 0) { return null; }
@@ -70,7 +70,7 @@ public enum AdSize implements IAltazoEnum, Parcelable {
     	}
     	// Removes only the separator after the last value, e.g. [BANNER, VIDEO] with "," gives
     	// "BANNER,VIDEO".
-    	return sb.deleteCharAt(sb.length() - 1).toString();
+    	return sb.delete(sb.length() - seperator.length(), sb.length()).toString();
     }
 
     // Splits the string and skips unknown names; returns null if nothing matched

@@ -88,9 +88,8 @@ public enum AgeGroup implements IAltazoEnum, Parcelable {
         for (AgeGroup v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Only the trailing character is dropped, so the separator should be one character. For
-        // example, [AGE_0_13, AGE_14_17] with "," gives "Ages 0-13,Ages 14-17".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [AGE_0_13, AGE_14_17] with "," gives "Ages 0-13,Ages 14-17".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<AgeGroup> separateValuesToList(String value, String separator) {

@@ -68,9 +68,8 @@ public enum AlbumApiMap implements IAltazoEnum, Parcelable{
         for (AlbumApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Only the final character is dropped, so the separator should be one character. For
-        // example, [ALBUM_LIKES, TRENDING] with "," gives "ALBUM_LIKES,TRENDING".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [ALBUM_LIKES, TRENDING] with "," gives "ALBUM_LIKES,TRENDING".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<AlbumApiMap> separateValuesToList(String value, String separator) {

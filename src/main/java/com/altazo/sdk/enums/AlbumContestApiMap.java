@@ -66,9 +66,8 @@ public enum AlbumContestApiMap implements IAltazoEnum, Parcelable{
         for (AlbumContestApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes just one trailing character, so a multi-character separator would leave part of
-        // it at the end. For example, [LIKES, TITLE] with ";" gives "LIKES;TITLE".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Removes the trailing separator. For example, [LIKES, TITLE] with ";" gives "LIKES;TITLE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<AlbumContestApiMap> separateValuesToList(String value, String separator) {

@@ -85,9 +85,8 @@ public enum AnalyticsApiMap implements IAltazoEnum, Parcelable{
         for (AnalyticsApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // deleteCharAt removes only the last character, so the separator should be one character.
         // For example, [CITY, STATE, ZIP] with "," gives "CITY,STATE,ZIP".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<AnalyticsApiMap> separateValuesToList(String value, String separator) {

@@ -77,9 +77,8 @@ public enum ApplicationApiMap implements IAltazoEnum, Parcelable{
         for (ApplicationApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Only the last character is trimmed, which assumes a one-character separator. For
-        // example, [NAME, TITLE] with "," gives "NAME,TITLE".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [NAME, TITLE] with "," gives "NAME,TITLE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<ApplicationApiMap> separateValuesToList(String value, String separator) {

@@ -57,9 +57,8 @@ public enum ApprovalStatus implements IAltazoEnum, Parcelable {
         for (ApprovalStatus v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Drops a single trailing character, so the separator should be one character. For
-        // example, [APPROVED, PENDING] with "," gives "APPROVED,PENDING".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [APPROVED, PENDING] with "," gives "APPROVED,PENDING".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<ApprovalStatus> separateValuesToList(String value, String separator) {

@@ -60,9 +60,8 @@ public enum AssetApiMap implements IAltazoEnum, Parcelable {
 			StringBuilder sb = new StringBuilder();
 			for(AssetApiMap v : listValues)
 				sb.append(v.getValue()).append(separator);
-			// Removes one trailing character, so the separator is expected to be one character
-			// long. Example: [CAPTION, LIKES] with "," gives "CAPTION,LIKES".
-			return sb.deleteCharAt(sb.length() -1).toString();
+			// Removes the trailing separator. Example: [CAPTION, LIKES] with "," gives "CAPTION,LIKES".
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

@@ -61,7 +61,7 @@ public enum AssetCollectionApiMap implements IAltazoEnum, Parcelable {
 				sb.append(v.getValue()).append(separator);
 			// A null or empty list gives null, not an empty string. Example: [TITLE, LIKES] with
 			// ";" gives "TITLE;LIKES" once the trailing ";" is removed.
-			return sb.deleteCharAt(sb.length() -1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

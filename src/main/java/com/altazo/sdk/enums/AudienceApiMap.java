@@ -63,9 +63,9 @@ public enum AudienceApiMap implements IAltazoEnum, Parcelable {
 			StringBuilder sb = new StringBuilder();
 			for(AudienceApiMap v : listValues)
 				sb.append(v.getValue()).append(separator);
-			// Each value is followed by the separator and the last character is then cut. Example:
+			// Each value is followed by the separator and the last separator is then cut. Example:
 			// [ID, NAME] with "," builds "ID,NAME," and returns "ID,NAME".
-			return sb.deleteCharAt(sb.length() -1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

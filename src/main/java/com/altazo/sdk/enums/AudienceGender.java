@@ -53,7 +53,7 @@ public enum AudienceGender implements IAltazoEnum, Parcelable {
 				sb.append(v.getValue()).append(separator);
 			// Example: [FEMALE, MALE] with "," gives "FEMALE,MALE". A null or empty list gives
 			// null.
-			return sb.deleteCharAt(sb.length() -1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

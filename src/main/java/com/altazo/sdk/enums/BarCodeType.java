@@ -53,9 +53,8 @@ public enum BarCodeType implements IAltazoEnum, Parcelable {
 			StringBuilder sb = new StringBuilder();
 			for(BarCodeType v : listValues)
 				sb.append(v.getValue()).append(separator);
-			// Example: [UPC, NONE] with "," gives "UPC,NONE"; only one character of trailing
-			// separator is removed.
-			return sb.deleteCharAt(sb.length() -1).toString();
+			// Example: [UPC, NONE] with "," gives "UPC,NONE"; the trailing separator is removed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

@@ -59,9 +59,9 @@ public enum CategoryApiMap implements IAltazoEnum, Parcelable  {
 			StringBuilder sb = new StringBuilder();
 			for(CategoryApiMap v : listValues)
 				sb.append(v.getValue()).append(separator);
-			// Drops the final separator by deleting one character. Example: [ID, NAME] with ","
+			// Drops the final separator. Example: [ID, NAME] with ","
 			// gives "ID,NAME". Null or empty input gives null.
-			return sb.deleteCharAt(sb.length() -1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

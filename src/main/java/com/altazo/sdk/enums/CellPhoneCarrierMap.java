@@ -64,8 +64,8 @@ public enum CellPhoneCarrierMap implements IAltazoEnum, Parcelable {
 			StringBuilder sb = new StringBuilder();
 			for(CellPhoneCarrierMap v : listValues)
 				sb.append(v.getValue()).append(separator);
-			// Example: [ATT, VERIZON] with "," gives "ATT,VERIZON"; one trailing character is cut.
-			return sb.deleteCharAt(sb.length() -1).toString();
+			// Example: [ATT, VERIZON] with "," gives "ATT,VERIZON"; the trailing separator is cut.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}else {
 			return null;
 		}

@@ -113,8 +113,8 @@ public enum EVENTS implements IAltazoEnum , Parcelable {
 			for(EVENTS v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// Only the last character is removed, so the separator must be exactly one character.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// Only the trailing separator is removed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

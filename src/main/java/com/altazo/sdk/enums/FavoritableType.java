@@ -74,8 +74,8 @@ public enum FavoritableType implements IAltazoEnum , Parcelable {
 			for(FavoritableType v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// Trimming one character assumes a single-character separator.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// The trailing separator is trimmed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

@@ -79,9 +79,8 @@ public enum FavoriteApiMap implements IAltazoEnum , Parcelable {
 			for(FavoriteApiMap v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// Cutting one character leaves part of a longer separator in place, so pass a single
-			// character.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// The trailing separator is cut.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

@@ -70,8 +70,8 @@ public enum FilterApiMap implements IAltazoEnum , Parcelable {
 			for(FilterApiMap v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// Only one trailing character is removed, so the separator must be one character.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// Only the trailing separator is removed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

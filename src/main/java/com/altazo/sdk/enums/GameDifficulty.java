@@ -77,8 +77,8 @@ public enum GameDifficulty implements IAltazoEnum , Parcelable {
 			for(GameDifficulty v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// The separator must be one character, because only one is trimmed.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// The trailing separator is trimmed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

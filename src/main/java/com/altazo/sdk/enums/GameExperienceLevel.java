@@ -80,8 +80,8 @@ public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
 			for(GameExperienceLevel v : listValues) {
 				sb.append(v.getValue()).append(separator);
 			}
-			// Only one separator character is trimmed.
-			return sb.deleteCharAt(sb.length() - 1).toString();	
+			// Only the trailing separator is trimmed.
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();	
 		}
 		return null;
 	}

@@ -83,9 +83,8 @@ public enum GameLevelApiMap implements IAltazoEnum, Parcelable {
         for (GameLevelApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Only one trailing character is dropped, so the separator should be one character. For
-        // example, [LEVEL_NAME, LEVEL_PLAYS] with "," gives "LEVEL_NAME,LEVEL_PLAYS".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [LEVEL_NAME, LEVEL_PLAYS] with "," gives "LEVEL_NAME,LEVEL_PLAYS".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<GameLevelApiMap> separateValuesToList(String value, String separator) {

@@ -72,9 +72,9 @@ public enum GlobalConfigApiMap implements IAltazoEnum, Parcelable {
         for (GlobalConfigApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes just the last separator character. For example, [NAME, SETTING] with ";" gives
+        // Removes just the last separator. For example, [NAME, SETTING] with ";" gives
         // "NAME;SETTING".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<GlobalConfigApiMap> separateValuesToList(String value, String separator) {

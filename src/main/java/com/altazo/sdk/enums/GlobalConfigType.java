@@ -64,7 +64,7 @@ public enum GlobalConfigType implements IAltazoEnum, Parcelable {
         for (AccountApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<GlobalConfigType> separateValuesToList(String value, String separator) {

@@ -69,8 +69,8 @@ public enum MediaType implements IAltazoEnum, Parcelable {
         for (MediaType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Drops one trailing character. For example, [IMAGE, VIDEO] with "," gives "IMAGE,VIDEO".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Drops the trailing separator. For example, [IMAGE, VIDEO] with "," gives "IMAGE,VIDEO".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<MediaType> separateValuesToList(String value, String separator) {

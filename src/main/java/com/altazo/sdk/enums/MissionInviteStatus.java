@@ -70,9 +70,8 @@ public enum MissionInviteStatus implements IAltazoEnum, Parcelable {
         for (MissionInviteStatus v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // One trailing character is removed, so a single-character separator is expected. For
-        // example, [ACCEPTED, QUIT] with "," gives "ACCEPTED,QUIT".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // For example, [ACCEPTED, QUIT] with "," gives "ACCEPTED,QUIT".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<MissionInviteStatus> separateValuesToList(String value, String separator) {

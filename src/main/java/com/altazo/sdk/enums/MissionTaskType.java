@@ -69,8 +69,8 @@ public enum MissionTaskType implements IAltazoEnum, Parcelable {
         for (MissionTaskType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Trims one trailing character. For example, [AD, VOTE] with "," gives "AD,VOTE".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Trims the trailing separator. For example, [AD, VOTE] with "," gives "AD,VOTE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<MissionTaskType> separateValuesToList(String value, String separator) {

@@ -65,9 +65,9 @@ public enum MissionType implements IAltazoEnum, Parcelable {
         for (MissionType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Only one trailing character is dropped. For example, [PUBLIC, SHARED] with "," gives
+        // Only the trailing separator is dropped. For example, [PUBLIC, SHARED] with "," gives
         // "PUBLIC,SHARED".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<MissionType> separateValuesToList(String value, String separator) {

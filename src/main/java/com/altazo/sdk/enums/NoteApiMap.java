@@ -78,9 +78,9 @@ public enum NoteApiMap implements IAltazoEnum, Parcelable {
         for(NoteApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Drops one trailing character, the end of the last separator. For example, [ID, LIKES]
+        // Drops the last separator. For example, [ID, LIKES]
         // with "," gives "ID,LIKES".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

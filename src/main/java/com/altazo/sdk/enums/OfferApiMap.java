@@ -88,8 +88,8 @@ public enum OfferApiMap implements IAltazoEnum, Parcelable {
         for(OfferApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes only the final character. For example, [ID, TITLE] with ";" gives "ID;TITLE".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        // Removes only the final separator. For example, [ID, TITLE] with ";" gives "ID;TITLE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

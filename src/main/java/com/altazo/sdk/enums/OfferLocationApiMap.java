@@ -85,9 +85,9 @@ public enum OfferLocationApiMap implements IAltazoEnum, Parcelable {
         for (OfferLocationApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Cuts one character, the tail of the last separator. For example, [ACTIVE, EXPIRES] with
+        // Cuts the last separator. For example, [ACTIVE, EXPIRES] with
         // "," gives "ACTIVE,EXPIRES".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

@@ -92,9 +92,9 @@ public enum OfferTransactionApiMap implements IAltazoEnum, Parcelable {
         for (OfferTransactionApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Trims exactly one character. For example, [CUSTOMER_ID, TITLE] with "," gives
+        // Trims the trailing separator. For example, [CUSTOMER_ID, TITLE] with "," gives
         // "CUSTOMER_ID,TITLE".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

@@ -70,9 +70,9 @@ public enum OfferType implements IAltazoEnum, Parcelable {
         for(OfferType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Drops one trailing character. For example, [COUPON, EVENT] with "," gives
+        // Drops the trailing separator. For example, [COUPON, EVENT] with "," gives
         // "COUPON,EVENT".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

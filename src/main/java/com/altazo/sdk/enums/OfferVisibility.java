@@ -68,9 +68,9 @@ public enum OfferVisibility implements IAltazoEnum, Parcelable {
         for(OfferVisibility v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes a single trailing character. For example, [PUBLIC, ALL_MISSIONS] with "," gives
+        // Removes the trailing separator. For example, [PUBLIC, ALL_MISSIONS] with "," gives
         // "PUBLIC,ALL_MISSIONS".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

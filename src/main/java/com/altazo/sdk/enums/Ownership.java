@@ -82,9 +82,9 @@ public enum Ownership implements IAltazoEnum, Parcelable {
         for(Ownership v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Trims one character, the last of the trailing separator. For example, [MINE, SHARED]
+        // Trims the trailing separator. For example, [MINE, SHARED]
         // with "," gives "MINE,SHARED".
-        return sb.deleteCharAt(sb.length()-1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     /**

@@ -69,9 +69,9 @@ public enum PackType implements IAltazoEnum, Parcelable {
         for (PackType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes only the final character, so a one-character separator is assumed: [THEME,
+        // Removes the trailing separator: [THEME,
         // TUTORIAL] with "," gives "THEME,TUTORIAL".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PackType> separateValuesToList(final String value, final String separator) {

@@ -66,9 +66,8 @@ public enum PaymentMethodProvider implements IAltazoEnum, Parcelable {
         for (PaymentMethodProvider v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Drops the last character, which is the trailing separator only when the separator is one
-        // character long.
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Drops the trailing separator.
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PaymentMethodProvider> separateValuesToList(final String value, final String separator) {

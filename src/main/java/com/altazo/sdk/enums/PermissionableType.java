@@ -70,9 +70,9 @@ public enum PermissionableType implements IAltazoEnum,Parcelable {
         for (PermissionableType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Trims one trailing character, enough for a single-character separator: [ALBUM,
+        // Trims the trailing separator: [ALBUM,
         // COLLECTION] with ";" gives "ALBUM;COLLECTION".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PermissionableType> separateValuesToList(final String value, final String separator) {

@@ -74,9 +74,9 @@ public enum PlatformType implements IAltazoEnum,Parcelable {
         for (PlatformType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Strips only the last character of the trailing separator: [IOS, MAC] with "," gives
+        // Strips the trailing separator: [IOS, MAC] with "," gives
         // "IOS,MAC".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PlatformType> separateValuesToList(final String value, final String separator) {

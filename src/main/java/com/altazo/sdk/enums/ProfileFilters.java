@@ -74,8 +74,8 @@ public enum ProfileFilters implements IAltazoEnum, Parcelable {
         for (ProfileFilters v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Removes one trailing character: [APPS, PROFILE] with "," gives "APPS,PROFILE".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Removes the trailing separator: [APPS, PROFILE] with "," gives "APPS,PROFILE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<ProfileFilters> separateValuesToList(final String value, final String separator) {

@@ -83,9 +83,9 @@ public enum PurchaseItemApiMap implements IAltazoEnum, Parcelable {
         for (PurchaseItemApiMap v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Deletes one character, the trailing separator when it is a single character: [ID, NAME]
+        // Deletes the trailing separator: [ID, NAME]
         // with "," gives "ID,NAME".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PurchaseItemApiMap> separateValuesToList(final String value, final String separator) {

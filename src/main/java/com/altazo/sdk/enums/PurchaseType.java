@@ -70,8 +70,8 @@ public enum PurchaseType implements IAltazoEnum, Parcelable {
         for (PurchaseType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
-        // Cuts the final character only: [FREE, GOOGLE] with "," gives "FREE,GOOGLE".
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        // Cuts the final separator only: [FREE, GOOGLE] with "," gives "FREE,GOOGLE".
+        return sb.delete(sb.length() - separator.length(), sb.length()).toString();
     }
 
     public static ArrayList<PurchaseType> separateValuesToList(final String value, final String separator) {

@@ -73,9 +73,8 @@ public enum PushType implements IAltazoEnum, Parcelable {
 			for (PushType v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			// Only the last character is trimmed, so the separator should be one character. For
-			// example, [APNS, GCM] with "," gives "APNS,GCM".
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			// For example, [APNS, GCM] with "," gives "APNS,GCM".
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

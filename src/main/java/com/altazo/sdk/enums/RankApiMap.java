@@ -79,7 +79,7 @@ public enum RankApiMap implements IAltazoEnum, Parcelable {
 			for (RankApiMap v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

@@ -76,9 +76,8 @@ public enum RankMode implements IAltazoEnum, Parcelable {
 			for (RankMode v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			// Removes only the trailing separator's last character, so a one-character separator
-			// is expected. A null or empty list yields null rather than "".
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			// Removes the trailing separator. A null or empty list yields null rather than "".
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

@@ -78,7 +78,7 @@ public enum RankType implements IAltazoEnum, Parcelable {
 			for (RankType v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

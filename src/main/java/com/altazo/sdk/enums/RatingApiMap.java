@@ -88,9 +88,8 @@ public enum RatingApiMap implements IAltazoEnum, Parcelable {
 			for (RatingApiMap v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			// Drops one trailing character, so the separator must be a single character. For
-			// example, [CATEGORY_ID, VALUE] with "," gives "CATEGORY_ID,VALUE".
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			// For example, [CATEGORY_ID, VALUE] with "," gives "CATEGORY_ID,VALUE".
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

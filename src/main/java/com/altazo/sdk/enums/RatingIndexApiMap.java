@@ -89,7 +89,7 @@ public enum RatingIndexApiMap implements IAltazoEnum, Parcelable {
 			for (RatingIndexApiMap v : listValues){
 				sb.append(v.getValue()).append(separator);
 			}
-			return sb.deleteCharAt(sb.length() - 1).toString();
+			return sb.delete(sb.length() - separator.length(), sb.length()).toString();
 		}
 		
 		return null;

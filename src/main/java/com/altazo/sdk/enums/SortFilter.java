@@ -56,9 +56,9 @@ public enum SortFilter implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Only one trailing character is removed, so the separator must be one character long:
+        // Only the trailing separator is removed:
         // [DISTANCE, NULL] with "," gives "DISTANCE,NULL".
-        return sb.deleteCharAt(sb.length() - 1)
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

@@ -60,9 +60,8 @@ public enum SpecialOfferType implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Drops exactly one character, the trailing separator, so a longer separator leaves part
-        // of itself behind: [ACT_NOW, TICKETS] with "," gives "ACT_NOW,TICKETS".
-        return sb.deleteCharAt(sb.length() - 1)
+        // Drops the trailing separator: [ACT_NOW, TICKETS] with "," gives "ACT_NOW,TICKETS".
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

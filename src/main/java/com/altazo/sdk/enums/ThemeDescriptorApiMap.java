@@ -62,9 +62,9 @@ public enum ThemeDescriptorApiMap implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Only the last character is deleted, so the separator has to be one character: [TITLE,
+        // Only the trailing separator is deleted: [TITLE,
         // LIKES] with ";" gives "TITLE;LIKES".
-        return sb.deleteCharAt(sb.length() - 1)
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

@@ -60,9 +60,9 @@ public enum TicketActionType implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Removes just one character, the last separator, so the separator must be a single
-        // character: [GIFTED, REDEEMED] with "," gives "GIFTED,REDEEMED".
-        return sb.deleteCharAt(sb.length() - 1)
+        // Removes the last separator:
+        // [GIFTED, REDEEMED] with "," gives "GIFTED,REDEEMED".
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

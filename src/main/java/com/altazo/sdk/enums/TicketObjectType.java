@@ -63,9 +63,9 @@ public enum TicketObjectType implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Strips a single trailing character, which only removes the whole separator when it is
-        // one character: [GAME, PACK] with "," gives "GAME,PACK".
-        return sb.deleteCharAt(sb.length() - 1)
+        // Strips the trailing separator:
+        // [GAME, PACK] with "," gives "GAME,PACK".
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

@@ -61,9 +61,9 @@ public enum TutorialImageAlignment implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // One character is deleted, so the separator must be one character long: [IMAGE_LEFT,
+        // The trailing separator is deleted: [IMAGE_LEFT,
         // TEXT_ONLY] with "," gives "IMAGE_LEFT,TEXT_ONLY".
-        return sb.deleteCharAt(sb.length() - 1)
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

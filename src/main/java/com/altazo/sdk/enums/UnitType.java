@@ -60,9 +60,9 @@ public enum UnitType implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Only the last character is removed, so the separator must be a single character: [METER,
+        // Only the trailing separator is removed: [METER,
         // YARD] with "," gives "METER,YARD".
-        return sb.deleteCharAt(sb.length() - 1)
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 

@@ -56,9 +56,9 @@ public enum UserLocationType implements IAltazoEnum, Parcelable {
               .append(separator);
         }
 
-        // Deletes exactly one character, the final separator, so the separator must be one
-        // character: [EXACT, POSTALCODE] with "," gives "EXACT,POSTALCODE".
-        return sb.deleteCharAt(sb.length() - 1)
+        // Deletes the final separator:
+        // [EXACT, POSTALCODE] with "," gives "EXACT,POSTALCODE".
+        return sb.delete(sb.length() - separator.length(), sb.length())
                  .toString();
     }
 
