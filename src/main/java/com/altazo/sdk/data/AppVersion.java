@@ -43,11 +43,10 @@ public class AppVersion extends AltazoDataObject implements Parcelable {
 	@SuppressLint("UseValueOf")
 	public AppVersion(AppVersion another)
 	{
-		// Copies the index as it stands rather than recomputing it. All three fields of another
-		// must be non-null, or unboxing throws.
-		this.index 		= new Integer(another.index.intValue());
-		this.major 		= new Integer(another.major.intValue());
-		this.minor 		= new Integer(another.minor.intValue());
+		// Copies the index as it stands rather than recomputing it. Null fields stay null.
+		this.index 		= another.index != null ? new Integer(another.index.intValue()) : null;
+		this.major 		= another.major != null ? new Integer(another.major.intValue()) : null;
+		this.minor 		= another.minor != null ? new Integer(another.minor.intValue()) : null;
 	}
 
 	private AppVersion(Parcel in) {

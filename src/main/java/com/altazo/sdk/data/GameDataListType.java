@@ -60,11 +60,10 @@ public class GameDataListType extends AltazoSimpleResponse implements Serializab
 
         super(another);
 
-        // Each field is unboxed, so countTotal, limit and start of another must all be non-null. A
-        // null one throws NullPointerException.
-        countTotal = new Long(another.countTotal);
-        limit = new Integer(another.limit);
-        start = new Integer(another.start);
+        // Null fields of another stay null in the copy.
+        countTotal = another.countTotal != null ? new Long(another.countTotal) : null;
+        limit = another.limit != null ? new Integer(another.limit) : null;
+        start = another.start != null ? new Integer(another.start) : null;
 
     }
 

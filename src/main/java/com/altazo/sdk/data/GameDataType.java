@@ -47,9 +47,8 @@ public class GameDataType extends AltazoResponse implements Serializable, Parcel
 
         super(another);
 
-        // This yields the same constant as another.action. A null action throws
-        // NullPointerException here.
-        action = Action.values()[another.action.ordinal()];
+        // This yields the same constant as another.action, or null.
+        action = another.action != null ? Action.values()[another.action.ordinal()] : null;
 
     }
 

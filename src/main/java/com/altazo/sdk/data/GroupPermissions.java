@@ -63,12 +63,11 @@ public class GroupPermissions extends AltazoSimpleResponse implements Serializab
 
         super(another);
 
-        // Each permission is unboxed, so all three must be set on another, or NullPointerException
-        // is thrown. new Boolean makes a fresh instance instead of Boolean.TRUE or FALSE, and
-        // equals still treats it as equal.
-        canViewFriendInfo = new Boolean(another.canViewFriendInfo);
-        canViewGameInfo = new Boolean(another.canViewGameInfo);
-        canViewProfileInfo = new Boolean(another.canViewProfileInfo);
+        // A permission that is not set on another stays null. new Boolean makes a fresh instance
+        // instead of Boolean.TRUE or FALSE, and equals still treats it as equal.
+        canViewFriendInfo = another.canViewFriendInfo != null ? new Boolean(another.canViewFriendInfo) : null;
+        canViewGameInfo = another.canViewGameInfo != null ? new Boolean(another.canViewGameInfo) : null;
+        canViewProfileInfo = another.canViewProfileInfo != null ? new Boolean(another.canViewProfileInfo) : null;
 
     }
 

@@ -55,11 +55,10 @@ public class PackAndUpGameDataType extends GameDataType implements Serializable,
      */
     public PackAndUpGameDataType(PackAndUpGameDataType another) {
 
-        // The parent copy requires a non-null action. highestAppVersion must also be non-null, or
-        // new String throws NullPointerException.
+        // A null action or highestAppVersion is copied as null.
         super(another);
 
-        highestAppVersion = new String(another.highestAppVersion);
+        highestAppVersion = another.highestAppVersion != null ? new String(another.highestAppVersion) : null;
 
     }
 

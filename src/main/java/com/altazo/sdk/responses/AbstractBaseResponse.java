@@ -29,14 +29,13 @@ public class AbstractBaseResponse extends AltazoSimpleResponse implements Serial
   }
 
   /**
-   * another.message and another.valid must be non-null, because new String and Boolean unboxing
-   * dereference them.
+   * A null another.message or another.valid is copied as null.
    */
   @SuppressLint("UseValueOf")
   public AbstractBaseResponse(AbstractBaseResponse another) {
     super(another);
-    message = new String(another.message);
-    valid = new Boolean(another.valid);
+    message = another.message != null ? new String(another.message) : null;
+    valid = another.valid != null ? new Boolean(another.valid) : null;
   }
 
   /**
@@ -89,8 +88,8 @@ public class AbstractBaseResponse extends AltazoSimpleResponse implements Serial
 
   @Override
   protected Object clone() throws CloneNotSupportedException {
-    // Copies through the copy constructor rather than Object.clone, so the same non-null
-    // requirements apply.
+    // Copies through the copy constructor rather than Object.clone, so null fields stay null
+    // here too.
     return new AbstractBaseResponse(this);
   }
 

@@ -36,18 +36,18 @@ public class AccountListResponse extends AltazoResponse implements Serializable,
   }
 
   /**
-   * Every boxed paging field of another must be non-null, since each is unboxed into a new
-   * wrapper. items is copied through cloneList.
+   * Every boxed paging field of another is copied into a new wrapper, or stays null.
+   * items is copied through cloneList.
    */
   @SuppressLint("UseValueOf")
   public AccountListResponse(AccountListResponse another) {
     super(another);
-    count = new Integer(another.count);
-    countTotal = new Long(another.countTotal);
-    hasMoreResults = new Boolean(another.hasMoreResults);
+    count = another.count != null ? new Integer(another.count) : null;
+    countTotal = another.countTotal != null ? new Long(another.countTotal) : null;
+    hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
     items = cloneList(another.items);
-    limit = new Integer(another.limit);
-    start = new Integer(another.start);
+    limit = another.limit != null ? new Integer(another.limit) : null;
+    start = another.start != null ? new Integer(another.start) : null;
   }
 
   /**

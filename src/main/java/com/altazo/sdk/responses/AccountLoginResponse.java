@@ -27,17 +27,16 @@ public class AccountLoginResponse extends AltazoResponse implements Serializable
 	}
 
 	/**
-	 * Every field of another must be non-null. new Long unboxes accountId and new String copies
-	 * each text field, so a null in any of them throws NullPointerException.
+	 * new Long copies accountId and new String copies each text field; a null field stays null.
 	 */
 	@SuppressLint("UseValueOf")
 	public AccountLoginResponse(AccountLoginResponse another) {
 		super(another);
-		this.accountId = new Long(another.accountId);
-		this.accountType = new String(another.accountType);
-		this.display = new String(another.display);
-		this.locationDisplay = new String(another.locationDisplay);
-		this.username = new String(another.username);
+		this.accountId = another.accountId != null ? new Long(another.accountId) : null;
+		this.accountType = another.accountType != null ? new String(another.accountType) : null;
+		this.display = another.display != null ? new String(another.display) : null;
+		this.locationDisplay = another.locationDisplay != null ? new String(another.locationDisplay) : null;
+		this.username = another.username != null ? new String(another.username) : null;
 	}
 
 	/**

@@ -40,15 +40,15 @@ public class AccountResponse extends AccountShortResponse implements Serializabl
 	}
 
 	/**
-	 * active must be non-null, since new Boolean unboxes it. The parent copy constructor's
-	 * non-null rules apply as well.
+	 * active is copied into a new Boolean, or stays null. The parent copy constructor copies the
+	 * inherited fields the same way.
 	 */
 	@SuppressLint("UseValueOf")
 	public AccountResponse(AccountResponse another) {
 		super(another);
-		this.contact = new ContactResponse(another.contact);
-		this.manager = new AccountMiniResponse(another.manager);
-		this.active = new Boolean(another.active);
+		this.contact = another.contact != null ? new ContactResponse(another.contact) : null;
+		this.manager = another.manager != null ? new AccountMiniResponse(another.manager) : null;
+		this.active = another.active != null ? new Boolean(another.active) : null;
 		this.categories = CategoryResponse.cloneList(another.categories);
 	}
 

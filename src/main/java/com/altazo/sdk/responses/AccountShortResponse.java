@@ -23,14 +23,14 @@ public class AccountShortResponse extends AccountMiniResponse implements Seriali
 	}
 
 	/**
-	 * contactEmail and profileImage must be non-null, because new String throws on null. gender
-	 * may be null. values()[ordinal] yields the same constant as another.gender.
+	 * contactEmail and profileImage are copied when set; null fields stay null. values()[ordinal]
+	 * yields the same constant as another.gender.
 	 */
 	public AccountShortResponse(AccountShortResponse another) {
 		super(another);
-		this.contactEmail = new String(another.contactEmail);
+		this.contactEmail = another.contactEmail != null ? new String(another.contactEmail) : null;
 		this.gender = another.gender != null ? AudienceGender.values()[another.gender.ordinal()] : null;
-		this.profileImage = new String(another.profileImage);
+		this.profileImage = another.profileImage != null ? new String(another.profileImage) : null;
 	}
 
 	/**

@@ -29,22 +29,21 @@ public class AchievementProgressResponse extends AltazoSimpleResponse implements
 	}
 
 	/**
-	 * Every field of another must be non-null. The Long and Boolean fields are unboxed and the
-	 * strings go through new String, so a null throws NullPointerException. icon is copied through
-	 * AssetShortResponse's copy constructor.
+	 * The Long and Boolean fields get new wrappers and the strings go through new String; null
+	 * fields stay null. icon is copied through AssetShortResponse's copy constructor.
 	 */
 	@SuppressLint("UseValueOf")
 	public AchievementProgressResponse(AchievementProgressResponse another) {
 		super(another);
-		this.achievementId = new Long(another.achievementId);
-		this.achievementTierId = new Long(another.achievementTierId);
-		this.completed = new Boolean(another.completed);
-		this.dateUpdated = new Long(another.dateUpdated);
-		this.description = new String(another.description);
-		this.goalCount = new Long(another.goalCount);
-		this.icon = new AssetShortResponse(another.icon);
-		this.progressCount = new Long(another.progressCount);
-		this.title = new String(another.title);
+		this.achievementId = another.achievementId != null ? new Long(another.achievementId) : null;
+		this.achievementTierId = another.achievementTierId != null ? new Long(another.achievementTierId) : null;
+		this.completed = another.completed != null ? new Boolean(another.completed) : null;
+		this.dateUpdated = another.dateUpdated != null ? new Long(another.dateUpdated) : null;
+		this.description = another.description != null ? new String(another.description) : null;
+		this.goalCount = another.goalCount != null ? new Long(another.goalCount) : null;
+		this.icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+		this.progressCount = another.progressCount != null ? new Long(another.progressCount) : null;
+		this.title = another.title != null ? new String(another.title) : null;
 	}
 
 	/**

@@ -45,22 +45,21 @@ implements Serializable, Parcelable {
 	}
 	
 	/**
-	 * Precondition: every field of another except rankType must be non-null. The Long, Integer and
-	 * Boolean constructors unbox their argument and new String copies it, so a null field throws
-	 * NullPointerException. rankType is shared rather than copied, since enum constants are
+	 * The Long, Integer and Boolean fields get new wrappers and the strings go through new String;
+	 * null fields stay null. rankType is shared rather than copied, since enum constants are
 	 * singletons.
 	 */
 	@SuppressLint("UseValueOf")
 	public AchievementShortResponse(AchievementShortResponse another) {
 		super(another);
-		this.achievementId = new Long(another.achievementId);
-		this.analyticsTag = new String(another.analyticsTag);
-		this.appName = new String(another.appName);
-		this.description = new String(another.description);
-		this.rankIncrement = new Integer(another.rankIncrement);
+		this.achievementId = another.achievementId != null ? new Long(another.achievementId) : null;
+		this.analyticsTag = another.analyticsTag != null ? new String(another.analyticsTag) : null;
+		this.appName = another.appName != null ? new String(another.appName) : null;
+		this.description = another.description != null ? new String(another.description) : null;
+		this.rankIncrement = another.rankIncrement != null ? new Integer(another.rankIncrement) : null;
 		this.rankType = another.rankType;
-		this.title = new String(another.title);
-		this.validate = new Boolean(another.validate);
+		this.title = another.title != null ? new String(another.title) : null;
+		this.validate = another.validate != null ? new Boolean(another.validate) : null;
 	}
 	
 	/**

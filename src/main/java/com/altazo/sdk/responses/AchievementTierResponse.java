@@ -40,18 +40,18 @@ public class AchievementTierResponse
 	}
 	
 	/**
-	 * Precondition: achievementTierId, description, goalCount, icon and title of another must all
-	 * be non-null, or the unboxing and copying constructors throw NullPointerException. The copied
-	 * icon is always a plain AssetShortResponse, even when another holds an AssetFullResponse.
+	 * achievementTierId, description, goalCount, icon and title are copied when set and stay null
+	 * otherwise. The copied icon is always a plain AssetShortResponse, even when another holds an
+	 * AssetFullResponse.
 	 */
 	@SuppressLint("UseValueOf")
 	public AchievementTierResponse(AchievementTierResponse another) {
 		super(another);
-		this.achievementTierId = new Long(another.achievementTierId);
-		this.description = new String(another.description);
-		this.goalCount = new Long(another.goalCount);
-		this.icon = new AssetShortResponse(another.icon);
-		this.title = new String(another.title);
+		this.achievementTierId = another.achievementTierId != null ? new Long(another.achievementTierId) : null;
+		this.description = another.description != null ? new String(another.description) : null;
+		this.goalCount = another.goalCount != null ? new Long(another.goalCount) : null;
+		this.icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+		this.title = another.title != null ? new String(another.title) : null;
 	}
 	
 	private AchievementTierResponse(Parcel in) {

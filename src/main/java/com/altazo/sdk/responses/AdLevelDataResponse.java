@@ -38,16 +38,15 @@ implements Serializable, Parcelable {
 	}
 	
 	/**
-	 * Precondition: action, info, points and type of another must be non-null. new Long unboxes
-	 * points and new String copies each string, so a null throws NullPointerException.
+	 * action, info, points and type of another are copied when set; null ones stay null.
 	 */
 	@SuppressLint("UseValueOf")
 	public AdLevelDataResponse(AdLevelDataResponse another) {
 		super(another);
-		this.action = new String(another.action);
-		this.info = new String(another.info);
-		this.points = new Long(another.points);
-		this.type = new String(another.type);
+		this.action = another.action != null ? new String(another.action) : null;
+		this.info = another.info != null ? new String(another.info) : null;
+		this.points = another.points != null ? new Long(another.points) : null;
+		this.type = another.type != null ? new String(another.type) : null;
 	}
 	
 	/**

@@ -37,15 +37,14 @@ public class AdStatResponse
 	}
 	
 	/**
-	 * Precondition: actionHits, ctRate and imageHits of another must be non-null, since each
-	 * boxing constructor unboxes its argument.
+	 * actionHits, ctRate and imageHits of another get new wrappers, or stay null.
 	 */
 	@SuppressLint("UseValueOf")
 	public AdStatResponse(AdStatResponse another) {
 		super(another);
-		this.actionHits = new Long(another.actionHits);
-		this.ctRate = new Double(another.ctRate);
-		this.imageHits = new Long(another.imageHits);
+		this.actionHits = another.actionHits != null ? new Long(another.actionHits) : null;
+		this.ctRate = another.ctRate != null ? new Double(another.ctRate) : null;
+		this.imageHits = another.imageHits != null ? new Long(another.imageHits) : null;
 	}
 	
 	private AdStatResponse(Parcel in) {

@@ -56,8 +56,8 @@ public class AlbumFullResponse extends AlbumResponse implements Serializable, Pa
         this.hasDisliked = another.hasDisliked;
         this.hasLiked = another.hasLiked;
         this.likes = LikeResponse.cloneList(another.likes);
-        this.publicPermissions = new Permissions(another.publicPermissions);
-        this.userPermissions = new Permissions(another.userPermissions);
+        this.publicPermissions = another.publicPermissions != null ? new Permissions(another.publicPermissions) : null;
+        this.userPermissions = another.userPermissions != null ? new Permissions(another.userPermissions) : null;
 
     }
 

@@ -55,17 +55,16 @@ public class AlbumResponse extends AltazoResponse implements Serializable, Parce
     }
 
     /**
-     * Copy Constructor. The owner and cover asset go through their copy constructors, so both
-     * must be set on another.
+     * Copy Constructor. The owner and cover asset go through their copy constructors when set.
      *
      * @param another AlbumResponse to be cloned
      */
     public AlbumResponse(final AlbumResponse another) {
         super(another);
 
-        this.owner = new AccountShortResponse(another.owner);
+        this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
         this.approvalStatus = another.approvalStatus;
-        this.coverAsset = new AssetResponse(another.coverAsset);
+        this.coverAsset = another.coverAsset != null ? new AssetResponse(another.coverAsset) : null;
         this.anonymous = another.anonymous;
         this.favorite = another.favorite;
         this.liked = another.liked;

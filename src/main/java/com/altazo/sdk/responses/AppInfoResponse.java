@@ -74,27 +74,27 @@ public class AppInfoResponse extends AltazoSimpleResponse
 	}
 
     /**
-     * Explicit boxing constructors give the copy its own wrapper instances. Every copied field of
-     * another must be non-null, or unboxing throws NullPointerException.
+     * Explicit boxing constructors give the copy its own wrapper instances. Null fields of
+     * another stay null.
      */
     @SuppressLint("UseValueOf")
 	public AppInfoResponse(AppInfoResponse another) {
     	super( another );
     	completedAchievements = AltazoSimpleResponse.cloneList( another.completedAchievements );
-    	maxPoints = new Long( another.maxPoints );
-    	maxTickets = new Long( another.maxTickets );
-    	points = new Long( another.points );
-    	pointsToTicketModifier = new Float( another.pointsToTicketModifier );
-    	purchaseItemListResponse = new PurchaseItemListResponse( another.purchaseItemListResponse );
-    	rank = new String( another.rank );
-    	requiresTermsAcceptance = new Boolean( another.requiresTermsAcceptance );
+    	maxPoints = another.maxPoints != null ? new Long( another.maxPoints ) : null;
+    	maxTickets = another.maxTickets != null ? new Long( another.maxTickets ) : null;
+    	points = another.points != null ? new Long( another.points ) : null;
+    	pointsToTicketModifier = another.pointsToTicketModifier != null ? new Float( another.pointsToTicketModifier ) : null;
+    	purchaseItemListResponse = another.purchaseItemListResponse != null ? new PurchaseItemListResponse( another.purchaseItemListResponse ) : null;
+    	rank = another.rank != null ? new String( another.rank ) : null;
+    	requiresTermsAcceptance = another.requiresTermsAcceptance != null ? new Boolean( another.requiresTermsAcceptance ) : null;
     	// Looks up the same constant by position, so the copy holds the identical enum value.
-    	scoringType = ScoringType.values()[another.scoringType.ordinal()];
-    	termsAcceptedDate = new Long( another.termsAcceptedDate );
-    	ticketsAvailable = new Long( another.ticketsAvailable );
-    	ticketsEarned = new Long( another.ticketsEarned );
-    	ticketsPurchased = new Long( another.ticketsPurchased );
-    	ticketsUsed = new Long( another.ticketsUsed );
+    	scoringType = another.scoringType != null ? ScoringType.values()[another.scoringType.ordinal()] : null;
+    	termsAcceptedDate = another.termsAcceptedDate != null ? new Long( another.termsAcceptedDate ) : null;
+    	ticketsAvailable = another.ticketsAvailable != null ? new Long( another.ticketsAvailable ) : null;
+    	ticketsEarned = another.ticketsEarned != null ? new Long( another.ticketsEarned ) : null;
+    	ticketsPurchased = another.ticketsPurchased != null ? new Long( another.ticketsPurchased ) : null;
+    	ticketsUsed = another.ticketsUsed != null ? new Long( another.ticketsUsed ) : null;
     	wipAchievements = 
     			AltazoSimpleResponse.cloneList( another.wipAchievements );
     }

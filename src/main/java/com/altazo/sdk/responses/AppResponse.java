@@ -42,9 +42,9 @@ public class AppResponse extends AltazoResponse implements Serializable, Parcela
 	 */
 	public AppResponse(AppResponse another) {
 		super( another );
-		messages = new MessageListResponse( another.messages );
-		missions = new MissionListResponse( another.missions );
-		profile = new ProfileResponse( another.profile );
+		messages = another.messages != null ? new MessageListResponse( another.messages ) : null;
+		missions = another.missions != null ? new MissionListResponse( another.missions ) : null;
+		profile = another.profile != null ? new ProfileResponse( another.profile ) : null;
 	}
 	
 	/**

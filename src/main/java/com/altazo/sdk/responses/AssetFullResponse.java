@@ -38,8 +38,7 @@ public class AssetFullResponse extends AssetResponse implements Serializable, Pa
 
 	/**
 	 * Deep copy of another. Each list goes through its element type's cloneList, and each
-	 * Permissions through its copy constructor. hasDisliked and hasLiked are unboxed on the way,
-	 * so both must be non-null in another, or a NullPointerException is thrown.
+	 * Permissions through its copy constructor when set.
 	 */
 	@SuppressLint("UseValueOf")
 	public AssetFullResponse(AssetFullResponse another)
@@ -49,11 +48,11 @@ public class AssetFullResponse extends AssetResponse implements Serializable, Pa
 		this.comments = NoteFullResponse.cloneList(another.comments);
 		this.connectionGroups = ConnectionGroupShortResponse.cloneList(another.connectionGroups);
 		this.connections = ConnectionResponse.cloneList(another.connections);
-		this.hasDisliked = new Boolean(another.hasDisliked).booleanValue();
-		this.hasLiked = new Boolean(another.hasLiked).booleanValue();
+		this.hasDisliked = another.hasDisliked != null ? new Boolean(another.hasDisliked).booleanValue() : null;
+		this.hasLiked = another.hasLiked != null ? new Boolean(another.hasLiked).booleanValue() : null;
 		this.likes = LikeResponse.cloneList(another.likes);
-		this.publicPermissions = new Permissions(another.publicPermissions);
-		this.userPermissions = new Permissions(another.userPermissions);
+		this.publicPermissions = another.publicPermissions != null ? new Permissions(another.publicPermissions) : null;
+		this.userPermissions = another.userPermissions != null ? new Permissions(another.userPermissions) : null;
 	}
 
 	/**

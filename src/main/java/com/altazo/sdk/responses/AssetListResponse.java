@@ -27,15 +27,14 @@ public class AssetListResponse extends AltazoResponse implements Serializable, P
 	}
 
 	/**
-	 * Deep copy. count and hasMoreResults are unboxed, so both must be non-null in another, or a
-	 * NullPointerException is thrown.
+	 * Deep copy. count and hasMoreResults get new wrappers, or stay null.
 	 */
 	@SuppressLint("UseValueOf")
 	public AssetListResponse(AssetListResponse another)
 	{
 		super(another);
-		this.count = new Integer(another.count).intValue();
-		this.hasMoreResults = new Boolean(another.hasMoreResults).booleanValue();
+		this.count = another.count != null ? new Integer(another.count).intValue() : null;
+		this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults).booleanValue() : null;
 		this.items = AltazoSimpleResponse.cloneList(another.items);
 	}
 

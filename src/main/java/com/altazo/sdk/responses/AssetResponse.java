@@ -34,22 +34,22 @@ public class AssetResponse extends AssetShortResponse implements Serializable, P
 	}
 
 	/**
-	 * Deep copy. Every String and number field of another is dereferenced or unboxed, so all must
-	 * be non-null. uploader goes through the AccountShortResponse copy constructor.
+	 * Deep copy. Every String and number field of another is copied when set and stays null
+	 * otherwise. uploader goes through the AccountShortResponse copy constructor.
 	 */
 	@SuppressLint("UseValueOf")
 	public AssetResponse(AssetResponse another)
 	{
 		super(another);
-		this.attachedAssetURL = new String(another.attachedAssetURL);
-		this.attachedMediaType = new String(another.attachedMediaType);
-		this.commentsCount = new Integer(another.commentsCount).intValue();
-		this.display = new String(another.display);
-		this.latitude = new Double(another.latitude).doubleValue();
-		this.likesCount = new Long(another.likesCount).longValue();
-		this.locationDescription = new String(another.locationDescription);
-		this.longitude = new Double(another.longitude).doubleValue();
-		this.uploader = new AccountShortResponse(another.uploader);
+		this.attachedAssetURL = another.attachedAssetURL != null ? new String(another.attachedAssetURL) : null;
+		this.attachedMediaType = another.attachedMediaType != null ? new String(another.attachedMediaType) : null;
+		this.commentsCount = another.commentsCount != null ? new Integer(another.commentsCount).intValue() : null;
+		this.display = another.display != null ? new String(another.display) : null;
+		this.latitude = another.latitude != null ? new Double(another.latitude).doubleValue() : null;
+		this.likesCount = another.likesCount != null ? new Long(another.likesCount).longValue() : null;
+		this.locationDescription = another.locationDescription != null ? new String(another.locationDescription) : null;
+		this.longitude = another.longitude != null ? new Double(another.longitude).doubleValue() : null;
+		this.uploader = another.uploader != null ? new AccountShortResponse(another.uploader) : null;
 	}
 
 	/**

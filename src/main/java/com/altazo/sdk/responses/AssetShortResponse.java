@@ -61,16 +61,14 @@ public class AssetShortResponse extends AltazoResponse implements Serializable, 
     public AssetShortResponse(AssetShortResponse another) {
         super(another);
 
-        // Every field of another must be non-null. new Long unboxes its argument and new String
-        // dereferences it, so a null field throws NullPointerException. The lint suppression above
-        // covers the new Long calls.
-        this.assetId = new Long(another.assetId);
-        this.caption = new String(another.caption);
-        this.coverURL = new String(another.coverURL);
-        this.fullURL = new String(another.fullURL);
-        this.griplyURL = new String(another.griplyURL);
-        this.mediaType = new String(another.mediaType);
-        this.thumbnailURL = new String(another.thumbnailURL);
+        // Null fields of another stay null. The lint suppression above covers the new Long calls.
+        this.assetId = another.assetId != null ? new Long(another.assetId) : null;
+        this.caption = another.caption != null ? new String(another.caption) : null;
+        this.coverURL = another.coverURL != null ? new String(another.coverURL) : null;
+        this.fullURL = another.fullURL != null ? new String(another.fullURL) : null;
+        this.griplyURL = another.griplyURL != null ? new String(another.griplyURL) : null;
+        this.mediaType = another.mediaType != null ? new String(another.mediaType) : null;
+        this.thumbnailURL = another.thumbnailURL != null ? new String(another.thumbnailURL) : null;
     }
 
     /**

@@ -48,8 +48,7 @@ public class AudienceInterestResponse extends AltazoSimpleResponse implements Se
         super(another);
 
         // Makes a deep copy through the AssetShortResponse copy constructor. A null asset, id or
-        // interest is copied as null; a non-null another.asset must have all of its fields
-        // non-null, or a NullPointerException is thrown.
+        // interest is copied as null.
         this.asset = another.asset != null ? new AssetShortResponse(another.asset) : null;
         this.id = another.id != null ? new Long(another.id) : null;
         this.interest = another.interest != null ? new String(another.interest) : null;

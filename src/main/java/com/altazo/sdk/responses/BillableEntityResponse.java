@@ -29,9 +29,9 @@ public class BillableEntityResponse
 	 */
 	public BillableEntityResponse(BillableEntityResponse another) {
 		super(another);
-		this.contact = new ContactInfoResponse(another.contact);
-		this.subscription = new SubscriptionResponse(another.subscription);
-		this.payment = new PaymentTypesResponse(another.payment);
+		this.contact = another.contact != null ? new ContactInfoResponse(another.contact) : null;
+		this.subscription = another.subscription != null ? new SubscriptionResponse(another.subscription) : null;
+		this.payment = another.payment != null ? new PaymentTypesResponse(another.payment) : null;
 	}
 
 	/**

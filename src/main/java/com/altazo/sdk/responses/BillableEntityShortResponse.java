@@ -35,7 +35,7 @@ public class BillableEntityShortResponse extends AltazoSimpleResponse implements
       super(another);
       this.billableEntityId = another.billableEntityId == null ? null : new Long(another.billableEntityId);
       this.name = another.name == null ? null : new String(another.name);
-      this.responsible = new ProfileShortResponse(another.responsible);
+      this.responsible = another.responsible != null ? new ProfileShortResponse(another.responsible) : null;
    }
    
    

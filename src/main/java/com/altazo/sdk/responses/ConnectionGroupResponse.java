@@ -36,17 +36,16 @@ public class ConnectionGroupResponse
 	public ConnectionGroupResponse() {}
 	
 	/**
-	 * Deep copy. Every field of another must be non-null, because unboxing a null Long or copying
-	 * a null String throws NullPointerException. The nested lists are copied through cloneList.
+	 * Deep copy. Null fields of another stay null. The nested lists are copied through cloneList.
 	 */
 	@SuppressLint("UseValueOf")
 	public ConnectionGroupResponse(ConnectionGroupResponse another) {
 		super(another);
 		
 		connections = ConnectionResponse.cloneList(another.connections);
-		description = new String(another.description);
-		groupPermissions = new GroupPermissions(another.groupPermissions);
-		ownerId = new Long(another.ownerId);
+		description = another.description != null ? new String(another.description) : null;
+		groupPermissions = another.groupPermissions != null ? new GroupPermissions(another.groupPermissions) : null;
+		ownerId = another.ownerId != null ? new Long(another.ownerId) : null;
 		subGroups = ConnectionGroupResponse.cloneList(another.subGroups);
 	}
 	

@@ -27,17 +27,17 @@ public class ConnectionGroupShortResponse
 	public ConnectionGroupShortResponse() {}
 	
 	/**
-	 * The copy requires non-null connectionGroupId, groupType, name and thumbnailURL, otherwise it
-	 * throws NullPointerException. Looking the type up by its ordinal yields the same constant.
+	 * connectionGroupId, groupType, name and thumbnailURL are copied when set and stay null
+	 * otherwise. Looking the type up by its ordinal yields the same constant.
 	 */
 	@SuppressLint("UseValueOf")
 	public ConnectionGroupShortResponse(ConnectionGroupShortResponse another) {
 		super(another);
 		
-		connectionGroupId = new Long(another.connectionGroupId);
-		groupType = ConnectionGroupType.values()[another.groupType.ordinal()];
-		name = new String(another.name);
-		thumbnailURL = new String(another.thumbnailURL);
+		connectionGroupId = another.connectionGroupId != null ? new Long(another.connectionGroupId) : null;
+		groupType = another.groupType != null ? ConnectionGroupType.values()[another.groupType.ordinal()] : null;
+		name = another.name != null ? new String(another.name) : null;
+		thumbnailURL = another.thumbnailURL != null ? new String(another.thumbnailURL) : null;
 	}
 	
 	/**

@@ -28,18 +28,17 @@ public class ConnectionInfoResponse
 	public ConnectionInfoResponse() {}
 	
 	/**
-	 * All four counts must be non-null, because new Integer unboxes them and throws
-	 * NullPointerException on null. groups is deep-copied through cloneList.
+	 * The four counts get new wrappers, or stay null. groups is deep-copied through cloneList.
 	 */
 	@SuppressLint("UseValueOf")
 	public ConnectionInfoResponse(ConnectionInfoResponse another) {
 		super(another);	
 		
-		followerCount = new Integer(another.followerCount);
-		followingCount = new Integer(another.followingCount);
-		friendCount = new Integer(another.friendCount);
+		followerCount = another.followerCount != null ? new Integer(another.followerCount) : null;
+		followingCount = another.followingCount != null ? new Integer(another.followingCount) : null;
+		friendCount = another.friendCount != null ? new Integer(another.friendCount) : null;
 		groups = ConnectionGroupResponse.cloneList(another.groups);
-		privateGroupCount = new Integer(another.privateGroupCount);
+		privateGroupCount = another.privateGroupCount != null ? new Integer(another.privateGroupCount) : null;
 	}
 	
 	/**

@@ -28,18 +28,18 @@ public class ConnectionListResponse
 	public ConnectionListResponse() {}
 	
 	/**
-	 * The copy needs non-null counts and a non-null hasMoreResults, because unboxing null throws
-	 * NullPointerException. connections is deep-copied through cloneList.
+	 * The counts and hasMoreResults get new wrappers, or stay null. connections is deep-copied
+	 * through cloneList.
 	 */
 	@SuppressLint("UseValueOf")
 	public ConnectionListResponse(ConnectionListResponse another) {
 		super(another);	
 		
 		connections = ConnectionResponse.cloneList(another.connections);
-		followingCount = new Integer(another.followingCount);
-		friendCount = new Integer(another.friendCount);
-		hasMoreResults = new Boolean(another.hasMoreResults);
-		itemCount = new Integer(another.itemCount);
+		followingCount = another.followingCount != null ? new Integer(another.followingCount) : null;
+		friendCount = another.friendCount != null ? new Integer(another.friendCount) : null;
+		hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
+		itemCount = another.itemCount != null ? new Integer(another.itemCount) : null;
 	}
 	
 	/**

@@ -46,28 +46,27 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	}
 
     /**
-     * Copies every field declared here. Each of them must be non-null in another, because new
-     * String(null) and unboxing a null Long or Boolean both throw NullPointerException.
+     * Copies every field declared here; a field that is null in another stays null.
      */
     @SuppressLint("UseValueOf")
     public ConnectionResponse(ConnectionResponse another) {
 
         // The parent's copy constructor copies the inherited fields first.
         super(another);
-        this.connectionAccountId = new String(another.connectionAccountId);
-        this.connectionId = new Long(another.connectionId);
-	    this.connectionPendingId = new String(another.connectionPendingId);
-	    this.connectionViewedDate = new Long(another.connectionViewedDate);
-	    this.display = new String(another.display);
-	    this.isBlocked = new Boolean(another.isBlocked);
-	    this.isFollowing = new Boolean(another.isFollowing);
-	    this.isFriend = new Boolean(another.isFriend);
-	    this.isFriendRequested = new Boolean(another.isFriendRequested);
-	    this.isFriendRequestPending = new Boolean(another.isFriendRequestPending);
-	    this.isTrusted = new Boolean(another.isTrusted);
-	    this.locationDisplay = new String(another.locationDisplay);
-	    this.profileImage = new String(another.profileImage);
-	    this.title = new String(another.title);
+        this.connectionAccountId = another.connectionAccountId != null ? new String(another.connectionAccountId) : null;
+        this.connectionId = another.connectionId != null ? new Long(another.connectionId) : null;
+	    this.connectionPendingId = another.connectionPendingId != null ? new String(another.connectionPendingId) : null;
+	    this.connectionViewedDate = another.connectionViewedDate != null ? new Long(another.connectionViewedDate) : null;
+	    this.display = another.display != null ? new String(another.display) : null;
+	    this.isBlocked = another.isBlocked != null ? new Boolean(another.isBlocked) : null;
+	    this.isFollowing = another.isFollowing != null ? new Boolean(another.isFollowing) : null;
+	    this.isFriend = another.isFriend != null ? new Boolean(another.isFriend) : null;
+	    this.isFriendRequested = another.isFriendRequested != null ? new Boolean(another.isFriendRequested) : null;
+	    this.isFriendRequestPending = another.isFriendRequestPending != null ? new Boolean(another.isFriendRequestPending) : null;
+	    this.isTrusted = another.isTrusted != null ? new Boolean(another.isTrusted) : null;
+	    this.locationDisplay = another.locationDisplay != null ? new String(another.locationDisplay) : null;
+	    this.profileImage = another.profileImage != null ? new String(another.profileImage) : null;
+	    this.title = another.title != null ? new String(another.title) : null;
     }
 
 	/**

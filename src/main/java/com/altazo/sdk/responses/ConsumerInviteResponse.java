@@ -46,23 +46,22 @@ public class ConsumerInviteResponse extends AltazoResponse implements Serializab
 	}
 
     /**
-     * Copies the strings, inviterId and inviter. All of them must be non-null in another, because
-     * new String(null) and unboxing a null Long throw NullPointerException.
+     * Copies the strings, inviterId and inviter; null ones stay null.
      */
     @SuppressLint("UseValueOf")
     public ConsumerInviteResponse(ConsumerInviteResponse another) {
 
         super(another);
-        this.albumCoverUrl = new String(another.albumCoverUrl);
-        this.albumTitle = new String(another.albumTitle);
-        this.appName = new String(another.appName);
+        this.albumCoverUrl = another.albumCoverUrl != null ? new String(another.albumCoverUrl) : null;
+        this.albumTitle = another.albumTitle != null ? new String(another.albumTitle) : null;
+        this.appName = another.appName != null ? new String(another.appName) : null;
         // The inviter is rebuilt through AccountShortResponse's own constructor instead of being
         // shared with another.
-        this.inviter = new AccountShortResponse(another.inviter);
-        this.inviterId = new Long(another.inviterId);
-	    this.inviteText = new String(another.inviteText);
-	    this.token = new String(another.token);
-	    this.welcomeText = new String(another.welcomeText);
+        this.inviter = another.inviter != null ? new AccountShortResponse(another.inviter) : null;
+        this.inviterId = another.inviterId != null ? new Long(another.inviterId) : null;
+	    this.inviteText = another.inviteText != null ? new String(another.inviteText) : null;
+	    this.token = another.token != null ? new String(another.token) : null;
+	    this.welcomeText = another.welcomeText != null ? new String(another.welcomeText) : null;
     }
 
 	/**

@@ -62,31 +62,30 @@ public class GameResponse extends PackAndUpGameDataType implements Serializable,
     public GameResponse() {}
 
     /**
-     * Deep copy. All nineteen fields of another must be non-null: unboxing a null Long and new
-     * String(null) both throw NullPointerException.
+     * Deep copy. Fields that are null in another stay null.
      */
     @SuppressLint("UseValueOf")
     public GameResponse(GameResponse another) {
         super(another);
-        this.appKey = new String(another.appKey);
-        this.authorOverride = new String(another.authorOverride);
-        this.description = new String(another.description);
-        this.endDate = new Long(another.endDate.longValue());
-        this.gameId = new Long(another.gameId.longValue());
-        this.gameType = new String(another.gameType);
-        this.icon = new AssetShortResponse(another.icon);
-        this.image = new AssetShortResponse(another.image);
-        this.owner = new AccountShortResponse(another.owner);
-        this.packs = new PackListResponse(another.packs);
+        this.appKey = another.appKey != null ? new String(another.appKey) : null;
+        this.authorOverride = another.authorOverride != null ? new String(another.authorOverride) : null;
+        this.description = another.description != null ? new String(another.description) : null;
+        this.endDate = another.endDate != null ? new Long(another.endDate.longValue()) : null;
+        this.gameId = another.gameId != null ? new Long(another.gameId.longValue()) : null;
+        this.gameType = another.gameType != null ? new String(another.gameType) : null;
+        this.icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+        this.image = another.image != null ? new AssetShortResponse(another.image) : null;
+        this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+        this.packs = another.packs != null ? new PackListResponse(another.packs) : null;
         this.results = NameStringValueResponse.cloneList(another.results);
-        this.rules = new RuleListResponse(another.rules);
-        this.scores = new ScoreListResponse(another.scores);
-        this.sequenceType = new String(another.sequenceType);
-        this.startDate = new Long(another.startDate.longValue());
-        this.ticketsEarned = new Long(another.ticketsEarned.longValue());
-        this.title = new String(another.title);
-        this.updatedDate = new Long(another.updatedDate.longValue());
-        this.userPermissionsList = new UserPermissionsListResponse(another.userPermissionsList);
+        this.rules = another.rules != null ? new RuleListResponse(another.rules) : null;
+        this.scores = another.scores != null ? new ScoreListResponse(another.scores) : null;
+        this.sequenceType = another.sequenceType != null ? new String(another.sequenceType) : null;
+        this.startDate = another.startDate != null ? new Long(another.startDate.longValue()) : null;
+        this.ticketsEarned = another.ticketsEarned != null ? new Long(another.ticketsEarned.longValue()) : null;
+        this.title = another.title != null ? new String(another.title) : null;
+        this.updatedDate = another.updatedDate != null ? new Long(another.updatedDate.longValue()) : null;
+        this.userPermissionsList = another.userPermissionsList != null ? new UserPermissionsListResponse(another.userPermissionsList) : null;
     }
 
     @Override

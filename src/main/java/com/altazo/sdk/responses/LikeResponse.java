@@ -41,7 +41,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 		// A null liked is copied as null; otherwise the Boolean constructor takes the unboxed
 		// value.
 		this.liked = another.liked == null ? null : new Boolean(another.liked);
-		this.owner = new AccountShortResponse(another.owner);
+		this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
 	}
 	
 	/* (non-Javadoc)

@@ -18,11 +18,11 @@ public class ModuleResponse extends AltazoResponse implements Serializable, Parc
     public ModuleResponse() {super();}
 
     /**
-     * The name of another must be non-null, since new String(null) throws NullPointerException.
+     * A null name of another is copied as null.
      */
     public ModuleResponse(ModuleResponse another) {
         super(another);
-        this.name = new String(another.name);
+        this.name = another.name != null ? new String(another.name) : null;
     }
 
     @SuppressWarnings("unused")

@@ -23,13 +23,12 @@ public class NameStringValueResponse extends AltazoSimpleResponse implements Ser
     }
 
     /**
-     * Both name and valueString of another must be non-null, since new String(null) throws
-     * NullPointerException.
+     * A null name or valueString of another is copied as null.
      */
     public NameStringValueResponse(NameStringValueResponse another) {
         super(another);
-        this.name = new String(another.name);
-        this.valueString = new String(another.valueString);
+        this.name = another.name != null ? new String(another.name) : null;
+        this.valueString = another.valueString != null ? new String(another.valueString) : null;
     }
 
     @SuppressWarnings("unused")

@@ -51,24 +51,24 @@ public class NotificationMessageResponse extends AltazoResponse implements Seria
     }
 
     /**
-     * Copy constructor. Every Long, Boolean and String field of another must be non-null, because
-     * each is unboxed or passed to new String, and a null one throws NullPointerException.
+     * Copy constructor. Every Long, Boolean and String field of another gets a new instance, or
+     * stays null.
      */
     @SuppressLint("UseValueOf")
     public NotificationMessageResponse(NotificationMessageResponse another) {
         super(another);
 
-        contentId = new Long(another.contentId.longValue());
-        contentName = new String(another.contentName);
-        contentType = new String(another.contentType);
-        created = new Long(another.created.longValue());
-        event = new String(another.event);
-        hasRead = new Boolean(another.hasRead.booleanValue());
-        notificationMessage = new String(another.notificationMessage);
-        parentId = new Long(another.parentId.longValue());
-        parentType = new String(another.parentType);
-        thumbnailURL = new String(another.thumbnailURL);
-        sender = new AccountShortResponse(another.sender);
+        contentId = another.contentId != null ? new Long(another.contentId.longValue()) : null;
+        contentName = another.contentName != null ? new String(another.contentName) : null;
+        contentType = another.contentType != null ? new String(another.contentType) : null;
+        created = another.created != null ? new Long(another.created.longValue()) : null;
+        event = another.event != null ? new String(another.event) : null;
+        hasRead = another.hasRead != null ? new Boolean(another.hasRead.booleanValue()) : null;
+        notificationMessage = another.notificationMessage != null ? new String(another.notificationMessage) : null;
+        parentId = another.parentId != null ? new Long(another.parentId.longValue()) : null;
+        parentType = another.parentType != null ? new String(another.parentType) : null;
+        thumbnailURL = another.thumbnailURL != null ? new String(another.thumbnailURL) : null;
+        sender = another.sender != null ? new AccountShortResponse(another.sender) : null;
     }
 
     /**

@@ -36,14 +36,14 @@ public class NotificationSettingsResponse extends AltazoSimpleResponse implement
     }
 
     /**
-     * another.blockedNotifications must be non-null. Each item maps by ordinal back to the same
-     * EVENTS constant, so the new set holds the same constants in a separate set.
+     * A null another.blockedNotifications gives an empty set. Each item maps by ordinal back to the
+     * same EVENTS constant, so the new set holds the same constants in a separate set.
      */
     public NotificationSettingsResponse(NotificationSettingsResponse another) {
         super(another);
 
         this.blockedNotifications = new HashSet<EVENTS>();
-        for(EVENTS item : another.blockedNotifications)
+        for(EVENTS item : another.blockedNotifications != null ? another.blockedNotifications : new HashSet<EVENTS>())
             this.blockedNotifications.add(EVENTS.values()[item.ordinal()]);
     }
 

@@ -41,8 +41,8 @@ public class ObjectStoreResponse extends AltazoResponse implements Parcelable, S
     public ObjectStoreResponse(ObjectStoreResponse another) {
         super(another);
 
-        // another.jsonObject must be non-null, or new String throws NullPointerException.
-        this.jsonObject = new String(another.jsonObject);
+        // A null another.jsonObject is copied as null.
+        this.jsonObject = another.jsonObject != null ? new String(another.jsonObject) : null;
     }
 
     /**

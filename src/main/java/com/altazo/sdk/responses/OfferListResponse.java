@@ -46,15 +46,14 @@ public class OfferListResponse extends AltazoResponse implements Serializable,
 	 */
 	@SuppressLint("UseValueOf")
 	public OfferListResponse(OfferListResponse another){
-		// Every boxed field of another must be non-null. Each is unboxed below, so a null count,
-		// countTotal, hasMoreResults, limit or start throws NullPointerException.
+		// Every boxed field of another gets a new wrapper below, or stays null.
 		super(another);
-		this.count = new Integer(another.count.intValue());
-		this.countTotal = new Long(another.countTotal.longValue());
-		this.hasMoreResults = new Boolean(another.hasMoreResults.booleanValue());
+		this.count = another.count != null ? new Integer(another.count.intValue()) : null;
+		this.countTotal = another.countTotal != null ? new Long(another.countTotal.longValue()) : null;
+		this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults.booleanValue()) : null;
 		this.items = OfferResponse.cloneList(another.items);
-		this.limit = new Integer(another.limit.intValue());
-		this.start = new Integer(another.start.intValue());
+		this.limit = another.limit != null ? new Integer(another.limit.intValue()) : null;
+		this.start = another.start != null ? new Integer(another.start.intValue()) : null;
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -32,9 +32,9 @@ public class OfferTransactionResponse extends OfferResponse implements Serializa
 	@SuppressLint("UseValueOf")
 	public OfferTransactionResponse(OfferTransactionResponse another) {
 		super(another);
-		customer = new AccountShortResponse(another.customer);
-		purchasedDate = new Long(another.purchasedDate);
-		usedDate = new Long(another.usedDate);
+		customer = another.customer != null ? new AccountShortResponse(another.customer) : null;
+		purchasedDate = another.purchasedDate != null ? new Long(another.purchasedDate) : null;
+		usedDate = another.usedDate != null ? new Long(another.usedDate) : null;
 	}
 	
 	/**

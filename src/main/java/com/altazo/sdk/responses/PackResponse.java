@@ -81,17 +81,17 @@ public class PackResponse extends PackAndUpGameDataType implements Serializable,
         this.active = another.active;
         this.appKey = another.appKey;
         this.authorOverride = another.authorOverride;
-        this.background = new AssetShortResponse(another.background);
+        this.background = another.background != null ? new AssetShortResponse(another.background) : null;
         this.completed = another.completed;
         this.costToRedeem = another.costToRedeem;
         this.description = another.description;
         this.downloaded = another.downloaded;
         this.endDate = another.endDate;
         this.gameType = another.gameType;
-        this.icon = new AssetShortResponse(another.icon);
-        this.levels = new GameLevelListResponse(another.levels);
+        this.icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+        this.levels = another.levels != null ? new GameLevelListResponse(another.levels) : null;
         this.name = another.name;
-        this.owner = new AccountShortResponse(another.owner);
+        this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
         this.packId = another.packId;
         this.packOrder = another.packOrder;
         // Enum constants are singletons, so the same constant (or null) is kept.
@@ -99,13 +99,13 @@ public class PackResponse extends PackAndUpGameDataType implements Serializable,
         // The list is copied through NameStringValueResponse.cloneList rather than shared with
         // another.
         this.results = NameStringValueResponse.cloneList(another.results);
-        this.scores = new ScoreListResponse(another.scores);
+        this.scores = another.scores != null ? new ScoreListResponse(another.scores) : null;
         this.sequenceType = another.sequenceType;
         this.startDate = another.startDate;
-        this.tickets = new TicketListResponse(another.tickets);
+        this.tickets = another.tickets != null ? new TicketListResponse(another.tickets) : null;
         this.ticketsEarned = another.ticketsEarned;
         this.updatedDate = another.updatedDate;
-        this.userPermissionsList = new UserPermissionsListResponse(another.userPermissionsList);
+        this.userPermissionsList = another.userPermissionsList != null ? new UserPermissionsListResponse(another.userPermissionsList) : null;
     }
 
     @Override

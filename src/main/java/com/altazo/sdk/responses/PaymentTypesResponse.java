@@ -102,29 +102,28 @@ public class PaymentTypesResponse extends AltazoResponse implements Serializable
 	}	
 	
 	/**
-	 * Every copied field of another must be non-null. Unboxing a null wrapper, or passing a null
-	 * String to new String, throws NullPointerException.
+	 * Every copied field of another gets a new instance, or stays null.
 	 */
 	@SuppressLint("UseValueOf") public PaymentTypesResponse(PaymentTypesResponse another)
 	{
 		super(another);
 		
-		account = new AccountShortResponse(another.account);
-		address = new String(another.address);
-		city = new String(another.city);
-		creditCardExpirationMonth = new String(another.creditCardExpirationMonth);
-		creditCardExpirationYear = new String(another.creditCardExpirationYear);
-		creditCardNumber = new String(another.creditCardNumber);
-		creditCardOnFile = new Boolean(another.creditCardOnFile);
-		firstName = new String(another.firstName);
-		lastName = new String(another.lastName);
-		paymentMethodId = new Long(another.paymentMethodId);
-		phone = new String(another.phone);
-		pointsAmount = new Double(another.pointsAmount);
-		pointsOnFile = new Boolean(another.pointsOnFile);
-		postalCode = new String(another.postalCode);
-		provider = new String(another.provider);
-		state = new String(another.state);
+		account = another.account != null ? new AccountShortResponse(another.account) : null;
+		address = another.address != null ? new String(another.address) : null;
+		city = another.city != null ? new String(another.city) : null;
+		creditCardExpirationMonth = another.creditCardExpirationMonth != null ? new String(another.creditCardExpirationMonth) : null;
+		creditCardExpirationYear = another.creditCardExpirationYear != null ? new String(another.creditCardExpirationYear) : null;
+		creditCardNumber = another.creditCardNumber != null ? new String(another.creditCardNumber) : null;
+		creditCardOnFile = another.creditCardOnFile != null ? new Boolean(another.creditCardOnFile) : null;
+		firstName = another.firstName != null ? new String(another.firstName) : null;
+		lastName = another.lastName != null ? new String(another.lastName) : null;
+		paymentMethodId = another.paymentMethodId != null ? new Long(another.paymentMethodId) : null;
+		phone = another.phone != null ? new String(another.phone) : null;
+		pointsAmount = another.pointsAmount != null ? new Double(another.pointsAmount) : null;
+		pointsOnFile = another.pointsOnFile != null ? new Boolean(another.pointsOnFile) : null;
+		postalCode = another.postalCode != null ? new String(another.postalCode) : null;
+		provider = another.provider != null ? new String(another.provider) : null;
+		state = another.state != null ? new String(another.state) : null;
 	}
 
 	/**

@@ -43,17 +43,16 @@ public class PermissionResponse extends AltazoResponse implements Serializable, 
 	}	
 	
 	/**
-	 * All four flags of another must be non-null. new Boolean unboxes its argument and throws
-	 * NullPointerException on null.
+	 * All four flags of another get new Booleans, or stay null.
 	 */
 	@SuppressLint("UseValueOf") public PermissionResponse(PermissionResponse another)
 	{
 		super(another);
 		
-		add = new Boolean(another.add);
-		delete = new Boolean(another.delete);
-		read = new Boolean(another.read);
-		write = new Boolean(another.write);
+		add = another.add != null ? new Boolean(another.add) : null;
+		delete = another.delete != null ? new Boolean(another.delete) : null;
+		read = another.read != null ? new Boolean(another.read) : null;
+		write = another.write != null ? new Boolean(another.write) : null;
 	}
 	
 	@Override

@@ -189,40 +189,39 @@ public class PersonalProfileResponse extends AltazoResponse implements Serializa
   }
 
   /**
-   * Builds a field-by-field copy on top of the base-class copy. Every field of another must be
-   * non-null. Unboxing a null wrapper, passing null to new String, or calling ordinal() on a null
-   * gender throws NullPointerException.
+   * Builds a field-by-field copy on top of the base-class copy. Fields that are null in another
+   * stay null.
    */
   @SuppressLint("UseValueOf")
   public PersonalProfileResponse(PersonalProfileResponse another) {
     super(another);
-    birthday = new Long(another.birthday);
-    bodyType = new String(another.bodyType);
-    children = new String(another.children);
-    companionship = new String(another.companionship);
-    companionshipIndex = new Integer(another.companionshipIndex);
-    drink = new String(another.drink);
-    education = new String(another.education);
-    educationIndex = new Integer(another.educationIndex);
-    ethnicity = new String(another.ethnicity);
-    height = new String(another.height);
-    heightIndex = new Integer(another.heightIndex);
-    hometown = new String(another.hometown);
-    maritalStatus = new String(another.maritalStatus);
-    preferredBodyType = new String(another.preferredBodyType);
-    preferredEducation = new String(another.preferredEducation);
-    preferredEducationIndex = new Integer(another.preferredEducationIndex);
-    preferredEthnicity = new String(another.preferredEthnicity);
+    birthday = another.birthday != null ? new Long(another.birthday) : null;
+    bodyType = another.bodyType != null ? new String(another.bodyType) : null;
+    children = another.children != null ? new String(another.children) : null;
+    companionship = another.companionship != null ? new String(another.companionship) : null;
+    companionshipIndex = another.companionshipIndex != null ? new Integer(another.companionshipIndex) : null;
+    drink = another.drink != null ? new String(another.drink) : null;
+    education = another.education != null ? new String(another.education) : null;
+    educationIndex = another.educationIndex != null ? new Integer(another.educationIndex) : null;
+    ethnicity = another.ethnicity != null ? new String(another.ethnicity) : null;
+    height = another.height != null ? new String(another.height) : null;
+    heightIndex = another.heightIndex != null ? new Integer(another.heightIndex) : null;
+    hometown = another.hometown != null ? new String(another.hometown) : null;
+    maritalStatus = another.maritalStatus != null ? new String(another.maritalStatus) : null;
+    preferredBodyType = another.preferredBodyType != null ? new String(another.preferredBodyType) : null;
+    preferredEducation = another.preferredEducation != null ? new String(another.preferredEducation) : null;
+    preferredEducationIndex = another.preferredEducationIndex != null ? new Integer(another.preferredEducationIndex) : null;
+    preferredEthnicity = another.preferredEthnicity != null ? new String(another.preferredEthnicity) : null;
     // Looking the ordinal up in values() returns the same enum constant, since enum constants are
     // singletons.
-    preferredGender = AudienceGender.values()[another.preferredGender.ordinal()];
-    preferredLocationRange = new Double(another.preferredLocationRange);
-    preferredMaxAge = new Integer(another.preferredMaxAge);
-    preferredMaxHeight = new Integer(another.preferredMaxHeight);
-    preferredMinAge = new Integer(another.preferredMinAge);
-    preferredMinHeight = new Integer(another.preferredMinHeight);
-    religion = new String(another.religion);
-    smoke = new String(another.smoke);
+    preferredGender = another.preferredGender != null ? AudienceGender.values()[another.preferredGender.ordinal()] : null;
+    preferredLocationRange = another.preferredLocationRange != null ? new Double(another.preferredLocationRange) : null;
+    preferredMaxAge = another.preferredMaxAge != null ? new Integer(another.preferredMaxAge) : null;
+    preferredMaxHeight = another.preferredMaxHeight != null ? new Integer(another.preferredMaxHeight) : null;
+    preferredMinAge = another.preferredMinAge != null ? new Integer(another.preferredMinAge) : null;
+    preferredMinHeight = another.preferredMinHeight != null ? new Integer(another.preferredMinHeight) : null;
+    religion = another.religion != null ? new String(another.religion) : null;
+    smoke = another.smoke != null ? new String(another.smoke) : null;
   }
 
   protected Long birthday;

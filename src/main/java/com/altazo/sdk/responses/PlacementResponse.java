@@ -54,20 +54,19 @@ public class PlacementResponse extends AltazoSimpleResponse implements Serializa
     @SuppressLint("UseValueOf")
     public PlacementResponse(PlacementResponse another)
     {
-        // Every field of another is dereferenced or unboxed below, so all of them must be
-        // non-null, or this constructor throws NullPointerException.
+        // Fields that are null in another stay null.
         super(another);
 
-        this.appName = new String(another.appName);
-        this.description = new String(another.description);
-        this.height = new Integer(another.height.intValue());
-        this.name = new String(another.name);
-        this.placementId = new Long(another.placementId.longValue());
-        this.refreshInterval = new Integer(another.refreshInterval.intValue());
+        this.appName = another.appName != null ? new String(another.appName) : null;
+        this.description = another.description != null ? new String(another.description) : null;
+        this.height = another.height != null ? new Integer(another.height.intValue()) : null;
+        this.name = another.name != null ? new String(another.name) : null;
+        this.placementId = another.placementId != null ? new Long(another.placementId.longValue()) : null;
+        this.refreshInterval = another.refreshInterval != null ? new Integer(another.refreshInterval.intValue()) : null;
         // Looking the constant up by ordinal gives back the same enum instance, because each
         // constant exists only once.
-        this.size = AdSize.values()[another.size.ordinal()];
-        this.width = new Integer(another.width.intValue());
+        this.size = another.size != null ? AdSize.values()[another.size.ordinal()] : null;
+        this.width = another.width != null ? new Integer(another.width.intValue()) : null;
     }
 
     // Parcelable implementation

@@ -54,16 +54,15 @@ public class PlatformResponse extends AltazoSimpleResponse implements Serializab
     {
         super(another);
 
-        // Every field of another is dereferenced or unboxed below, so all of them must be
-        // non-null, or this constructor throws NullPointerException.
-        this.active = new Boolean(another.active.booleanValue());
-        this.description =new String(another.description);
-        this.deviceId = new Long(another.deviceId.longValue());
-        this.display = new String(another.display);
-        this.downloadUrl = new String(another.downloadUrl);
-        this.maximum = new Long(another.maximum.longValue());
-        this.minimum = new Long(another.minimum.longValue());
-        this.name = new String(another.name);
+        // Fields that are null in another stay null.
+        this.active = another.active != null ? new Boolean(another.active.booleanValue()) : null;
+        this.description =another.description != null ? new String(another.description) : null;
+        this.deviceId = another.deviceId != null ? new Long(another.deviceId.longValue()) : null;
+        this.display = another.display != null ? new String(another.display) : null;
+        this.downloadUrl = another.downloadUrl != null ? new String(another.downloadUrl) : null;
+        this.maximum = another.maximum != null ? new Long(another.maximum.longValue()) : null;
+        this.minimum = another.minimum != null ? new Long(another.minimum.longValue()) : null;
+        this.name = another.name != null ? new String(another.name) : null;
     }
 
     // Parcelable implementation

@@ -47,8 +47,8 @@ public class PostableType extends AltazoResponse implements Serializable, Parcel
     public PostableType(PostableType another)
     {
         super(another);
-        // another.action must be non-null, or ordinal() throws NullPointerException.
-        this.action = Action.values()[another.action.ordinal()];
+        // A null another.action is copied as null.
+        this.action = another.action != null ? Action.values()[another.action.ordinal()] : null;
     }
 
     // Parcelable implementation

@@ -54,17 +54,16 @@ public class PostalCodeResponse extends AltazoSimpleResponse implements Serializ
     @SuppressLint("UseValueOf")
     public PostalCodeResponse(PostalCodeResponse another)
     {
-        // Every field of another is dereferenced or unboxed below, so all of them must be
-        // non-null, or this constructor throws NullPointerException.
+        // Fields that are null in another stay null.
         super(another);
-        this.city = new String(another.city);
-        this.code = new String(another.code);
-        this.id = new Long(another.id.longValue());
-        this.latitude = new Double(another.latitude.doubleValue());
-        this.longitude = new Double(another.longitude.doubleValue());
-        this.stateCode = new String(another.stateCode);
-        this.timezone = new String(another.timezone);
-        this.utcOffset = new Integer(another.utcOffset.intValue());
+        this.city = another.city != null ? new String(another.city) : null;
+        this.code = another.code != null ? new String(another.code) : null;
+        this.id = another.id != null ? new Long(another.id.longValue()) : null;
+        this.latitude = another.latitude != null ? new Double(another.latitude.doubleValue()) : null;
+        this.longitude = another.longitude != null ? new Double(another.longitude.doubleValue()) : null;
+        this.stateCode = another.stateCode != null ? new String(another.stateCode) : null;
+        this.timezone = another.timezone != null ? new String(another.timezone) : null;
+        this.utcOffset = another.utcOffset != null ? new Integer(another.utcOffset.intValue()) : null;
     }
 
     // Parcelable implementation

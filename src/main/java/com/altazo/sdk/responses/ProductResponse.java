@@ -53,31 +53,30 @@ public class ProductResponse extends AltazoSimpleResponse implements Serializabl
 	@SuppressLint("UseValueOf")
 	public ProductResponse(final ProductResponse another)
 	{
-		// Every field of another must be non-null: new String(null) throws, and unboxing a null
-		// Long or Double into its constructor throws NullPointerException.
+		// Fields that are null in another stay null.
 		super(another);
-		this.asin = new String(another.asin);
-		this.availabilityDate = new Long(another.availabilityDate);
-		this.brand = new String(another.brand);
+		this.asin = another.asin != null ? new String(another.asin) : null;
+		this.availabilityDate = another.availabilityDate != null ? new Long(another.availabilityDate) : null;
+		this.brand = another.brand != null ? new String(another.brand) : null;
 		// The list is copied shallowly, so the copy and the source share the same String elements
 		// but can be resized independently.
-		this.catalogNumbers = new ArrayList<>(another.catalogNumbers);
-		this.condition = new String(another.condition);
-		this.department = new String(another.department);
-		this.depth = new Double(another.depth);
-		this.features = new ArrayList<>(another.features);
-		this.height = new Double(another.height);
-		this.isbn = new String(another.isbn);
-		this.minimumPrice = new Double(another.minimumPrice);
-		this.parentalRating = new String(another.parentalRating);
-		this.productType = new String(another.productType);
-		this.publishDate = new Long(another.publishDate);
+		this.catalogNumbers = another.catalogNumbers != null ? new ArrayList<>(another.catalogNumbers) : null;
+		this.condition = another.condition != null ? new String(another.condition) : null;
+		this.department = another.department != null ? new String(another.department) : null;
+		this.depth = another.depth != null ? new Double(another.depth) : null;
+		this.features = another.features != null ? new ArrayList<>(another.features) : null;
+		this.height = another.height != null ? new Double(another.height) : null;
+		this.isbn = another.isbn != null ? new String(another.isbn) : null;
+		this.minimumPrice = another.minimumPrice != null ? new Double(another.minimumPrice) : null;
+		this.parentalRating = another.parentalRating != null ? new String(another.parentalRating) : null;
+		this.productType = another.productType != null ? new String(another.productType) : null;
+		this.publishDate = another.publishDate != null ? new Long(another.publishDate) : null;
 		// Nested size group is copied through its own copy constructor rather than shared.
-		this.size = new SizeGroupResponse(another.size);
-		this.studio = new String(another.studio);
-		this.unit = new String(another.unit);
-		this.weight = new Double(another.weight);
-		this.width = new Double(another.width);
+		this.size = another.size != null ? new SizeGroupResponse(another.size) : null;
+		this.studio = another.studio != null ? new String(another.studio) : null;
+		this.unit = another.unit != null ? new String(another.unit) : null;
+		this.weight = another.weight != null ? new Double(another.weight) : null;
+		this.width = another.width != null ? new Double(another.width) : null;
 	}
 
 	/**

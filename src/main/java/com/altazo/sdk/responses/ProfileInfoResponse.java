@@ -173,27 +173,26 @@ public class ProfileInfoResponse extends ProfileShortResponse implements Seriali
 	 */
 	@SuppressLint("UseValueOf")
 	public ProfileInfoResponse(ProfileInfoResponse another) {
-		// Every field of another must be non-null. new String, the unboxing inside new Double,
-		// Integer and Long, and ordinal() each throw NullPointerException on null.
+		// Fields that are null in another stay null.
 		super(another);
-		aboutUs = new String(another.aboutUs);
-		accountType = new String(another.accountType);
-		age = new String(another.age);
+		aboutUs = another.aboutUs != null ? new String(another.aboutUs) : null;
+		accountType = another.accountType != null ? new String(another.accountType) : null;
+		age = another.age != null ? new String(another.age) : null;
 		this.categories = CategoryResponse.cloneList(another.categories);
-		this.contact = new ContactResponse(another.contact);
-		this.currentPostalCode = new PostalCodeResponse(another.currentPostalCode);
+		this.contact = another.contact != null ? new ContactResponse(another.contact) : null;
+		this.currentPostalCode = another.currentPostalCode != null ? new PostalCodeResponse(another.currentPostalCode) : null;
 		// Maps by ordinal, which yields the very same enum constant.
-		this.gameExperience = GameExperienceLevel.values()[another.gameExperience.ordinal()];
-		this.gender = AudienceGender.values()[another.gender.ordinal()];
-		this.latitude = new Double(another.latitude);
-		this.locale = new String(another.locale);
-		this.longitude = new Double(another.longitude);
-		this.matchIndex = new Integer(another.matchIndex);
-		this.personalProfile = new PersonalProfileResponse(another.personalProfile);
-		this.premiumExpiration = new Long(another.premiumExpiration);
-		this.summaryTitle = new String(another.summaryTitle);
-		this.tags = new String(another.tags);
-		this.userSettings = new UserSettingsResponse(another.userSettings);
+		this.gameExperience = another.gameExperience != null ? GameExperienceLevel.values()[another.gameExperience.ordinal()] : null;
+		this.gender = another.gender != null ? AudienceGender.values()[another.gender.ordinal()] : null;
+		this.latitude = another.latitude != null ? new Double(another.latitude) : null;
+		this.locale = another.locale != null ? new String(another.locale) : null;
+		this.longitude = another.longitude != null ? new Double(another.longitude) : null;
+		this.matchIndex = another.matchIndex != null ? new Integer(another.matchIndex) : null;
+		this.personalProfile = another.personalProfile != null ? new PersonalProfileResponse(another.personalProfile) : null;
+		this.premiumExpiration = another.premiumExpiration != null ? new Long(another.premiumExpiration) : null;
+		this.summaryTitle = another.summaryTitle != null ? new String(another.summaryTitle) : null;
+		this.tags = another.tags != null ? new String(another.tags) : null;
+		this.userSettings = another.userSettings != null ? new UserSettingsResponse(another.userSettings) : null;
 	}
 
 	@Override

@@ -88,13 +88,12 @@ public class ProfileQuestionListResponse extends AltazoResponse implements
 	@SuppressLint("UseValueOf")
 	public ProfileQuestionListResponse(ProfileQuestionListResponse another) {
 		super(another);
-		// Every field of another must be non-null, since unboxing inside new Integer and new
-		// Boolean throws NullPointerException on null.
-		this.count = new Integer(another.count);
-		this.hasMoreItems = new Boolean(another.hasMoreItems);
-		this.hasReceivedTickets = new Boolean(another.hasReceivedTickets);
+		// Fields that are null in another stay null.
+		this.count = another.count != null ? new Integer(another.count) : null;
+		this.hasMoreItems = another.hasMoreItems != null ? new Boolean(another.hasMoreItems) : null;
+		this.hasReceivedTickets = another.hasReceivedTickets != null ? new Boolean(another.hasReceivedTickets) : null;
 		this.items = ProfileQuestionResponse.cloneList(another.items);
-		this.maxTickets = new Integer(another.maxTickets);
+		this.maxTickets = another.maxTickets != null ? new Integer(another.maxTickets) : null;
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public class ProfileQuestionResponse extends QuestionResponse implements Seriali
     @SuppressLint("UseValueOf")
     public ProfileQuestionResponse(ProfileQuestionResponse another) {
         super(another);
-        userAnswer = new AnswerResponse(another.userAnswer);
-        userAnswerIndex = new Integer(another.userAnswerIndex);
+        userAnswer = another.userAnswer != null ? new AnswerResponse(another.userAnswer) : null;
+        userAnswerIndex = another.userAnswerIndex != null ? new Integer(another.userAnswerIndex) : null;
     }
 
     @Override

@@ -114,29 +114,28 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
     }
 
     /**
-     * Every Boolean and Long field of copy must be non-null: new Boolean(...) and new Long(...)
-     * unbox their argument and throw NullPointerException on null. The nested responses are
+     * Boolean and Long fields of copy get new wrappers, or stay null. The nested responses are
      * rebuilt through their own copy constructors.
      */
     @SuppressLint("UseValueOf")
     public ProfileResponse(ProfileResponse copy) {
         super(copy);
-        appInfo = new AppInfoResponse(copy.appInfo);
-        canViewAppInfo = new Boolean(copy.canViewAppInfo);
-        canViewFriendInfo = new Boolean(copy.canViewFriendInfo);
-        canViewProfileInfo = new Boolean(copy.canViewProfileInfo);
-        flagCount = new Long(copy.flagCount);
-        friendInfo = new ConnectionInfoResponse(copy.friendInfo);
-        isBlocked = new Boolean(copy.isBlocked);
-        isFlagged = new Boolean(copy.isFlagged);
-        isFollowing = new Boolean(copy.isFollowing);
-        isFriend = new Boolean(copy.isFriend);
-        isFriendRequested = new Boolean(copy.isFriendRequested);
-        isFriendRequestPending = new Boolean(copy.isFriendRequestPending);
-        isProfileOwner = new Boolean(copy.isProfileOwner);
-        isTrusted = new Boolean(copy.isTrusted);
-        metFlagThreshold = new Boolean(copy.metFlagThreshold);
-        profileInfo = new ProfileInfoResponse(copy.profileInfo);
+        appInfo = copy.appInfo != null ? new AppInfoResponse(copy.appInfo) : null;
+        canViewAppInfo = copy.canViewAppInfo != null ? new Boolean(copy.canViewAppInfo) : null;
+        canViewFriendInfo = copy.canViewFriendInfo != null ? new Boolean(copy.canViewFriendInfo) : null;
+        canViewProfileInfo = copy.canViewProfileInfo != null ? new Boolean(copy.canViewProfileInfo) : null;
+        flagCount = copy.flagCount != null ? new Long(copy.flagCount) : null;
+        friendInfo = copy.friendInfo != null ? new ConnectionInfoResponse(copy.friendInfo) : null;
+        isBlocked = copy.isBlocked != null ? new Boolean(copy.isBlocked) : null;
+        isFlagged = copy.isFlagged != null ? new Boolean(copy.isFlagged) : null;
+        isFollowing = copy.isFollowing != null ? new Boolean(copy.isFollowing) : null;
+        isFriend = copy.isFriend != null ? new Boolean(copy.isFriend) : null;
+        isFriendRequested = copy.isFriendRequested != null ? new Boolean(copy.isFriendRequested) : null;
+        isFriendRequestPending = copy.isFriendRequestPending != null ? new Boolean(copy.isFriendRequestPending) : null;
+        isProfileOwner = copy.isProfileOwner != null ? new Boolean(copy.isProfileOwner) : null;
+        isTrusted = copy.isTrusted != null ? new Boolean(copy.isTrusted) : null;
+        metFlagThreshold = copy.metFlagThreshold != null ? new Boolean(copy.metFlagThreshold) : null;
+        profileInfo = copy.profileInfo != null ? new ProfileInfoResponse(copy.profileInfo) : null;
     }
 
     /**

@@ -77,15 +77,14 @@ public class ProfileShortResponse extends AltazoResponse implements Serializable
      */
     @SuppressLint("UseValueOf")
     public ProfileShortResponse(ProfileShortResponse another) {
-        // Precondition: every field of another must be non-null. Unboxing a null accountId or
-        // copying a null String throws NullPointerException.
+        // Fields that are null in another stay null.
         super(another);
-        this.accountId = new Long(another.accountId);
-        this.display = new String(another.display);
-        this.locationDisplay = new String(another.locationDisplay);
-        this.profileAvatar = new AssetShortResponse(another.profileAvatar);
-        this.profileImage = new String(another.profileImage);
-        this.username = new String(another.username);
+        this.accountId = another.accountId != null ? new Long(another.accountId) : null;
+        this.display = another.display != null ? new String(another.display) : null;
+        this.locationDisplay = another.locationDisplay != null ? new String(another.locationDisplay) : null;
+        this.profileAvatar = another.profileAvatar != null ? new AssetShortResponse(another.profileAvatar) : null;
+        this.profileImage = another.profileImage != null ? new String(another.profileImage) : null;
+        this.username = another.username != null ? new String(another.username) : null;
     }
 
     //-------------------------------------------------------------------------------

@@ -78,16 +78,15 @@ public class PurchaseItemListResponse extends AltazoResponse implements Serializ
      */
     @SuppressLint("UseValueOf")
     public PurchaseItemListResponse(PurchaseItemListResponse another) {
-        // Precondition: count, countTotal, hasMoreResults, limit and start must be non-null,
-        // because unboxing a null throws NullPointerException. The list itself is copied through
-        // PurchaseItemResponse.cloneList.
+        // count, countTotal, hasMoreResults, limit and start get new wrappers, or stay null. The list
+        // itself is copied through PurchaseItemResponse.cloneList.
         super(another);
-        this.count = new Integer(another.count);
-        this.countTotal = new Long(another.countTotal);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        this.count = another.count != null ? new Integer(another.count) : null;
+        this.countTotal = another.countTotal != null ? new Long(another.countTotal) : null;
+        this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         this.items = PurchaseItemResponse.cloneList(another.items);
-        this.limit = new Integer(another.limit);
-        this.start = new Integer(another.start);
+        this.limit = another.limit != null ? new Integer(another.limit) : null;
+        this.start = another.start != null ? new Integer(another.start) : null;
     }
 
     //-------------------------------------------------------------------------------

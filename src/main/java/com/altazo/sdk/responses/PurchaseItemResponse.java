@@ -99,19 +99,18 @@ public class PurchaseItemResponse extends PurchaseItemShortResponse implements S
      */
     @SuppressLint("UseValueOf")
     public PurchaseItemResponse(PurchaseItemResponse another) {
-        // Precondition: every field of another must be non-null, including serviceAction, whose
-        // ordinal() is called. Unboxing or copying a null throws NullPointerException.
+        // Fields that are null in another, serviceAction included, stay null.
         super(another);
-        this.appName = new String(another.appName);
-        this.gameType = new String(another.gameType);
-        this.price = new Float(another.price);
-        this.purchaseCode = new String(another.purchaseCode);
-        this.purchaseLimit = new Integer(another.purchaseLimit);
-        this.purchaseType = new String(another.purchaseType);
-        this.quantity = new Integer(another.quantity);
+        this.appName = another.appName != null ? new String(another.appName) : null;
+        this.gameType = another.gameType != null ? new String(another.gameType) : null;
+        this.price = another.price != null ? new Float(another.price) : null;
+        this.purchaseCode = another.purchaseCode != null ? new String(another.purchaseCode) : null;
+        this.purchaseLimit = another.purchaseLimit != null ? new Integer(another.purchaseLimit) : null;
+        this.purchaseType = another.purchaseType != null ? new String(another.purchaseType) : null;
+        this.quantity = another.quantity != null ? new Integer(another.quantity) : null;
         // Indexing values() by the ordinal yields the very constant held by another, because enum
         // constants are singletons.
-        this.serviceAction = ServiceAction.values()[another.serviceAction.ordinal()];
+        this.serviceAction = another.serviceAction != null ? ServiceAction.values()[another.serviceAction.ordinal()] : null;
     }
 
     //-------------------------------------------------------------------------------

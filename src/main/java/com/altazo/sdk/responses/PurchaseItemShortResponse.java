@@ -76,22 +76,21 @@ public class PurchaseItemShortResponse extends AltazoResponse implements Seriali
     }
 
     /**
-     * Every field of another must be non-null, because new Boolean, new Long, new Integer and new
-     * String unbox or copy their argument and throw NullPointerException on null.
+     * Fields that are null in another stay null.
      */
     @SuppressLint("UseValueOf")
     public PurchaseItemShortResponse(PurchaseItemShortResponse another) {
         super(another);
-        active = new Boolean(another.active);
-        assetable = new Boolean(another.assetable);
-        coverAsset = new AssetShortResponse(another.coverAsset);
-        description = new String(another.description);
-        giftable = new Boolean(another.giftable);
-        id = new Long(another.id);
-        name = new String(another.name);
-        promoAsset = new AssetShortResponse(another.promoAsset);
-        purchaseItemId = new Long(another.purchaseItemId);
-        tickets = new Integer(another.tickets);
+        active = another.active != null ? new Boolean(another.active) : null;
+        assetable = another.assetable != null ? new Boolean(another.assetable) : null;
+        coverAsset = another.coverAsset != null ? new AssetShortResponse(another.coverAsset) : null;
+        description = another.description != null ? new String(another.description) : null;
+        giftable = another.giftable != null ? new Boolean(another.giftable) : null;
+        id = another.id != null ? new Long(another.id) : null;
+        name = another.name != null ? new String(another.name) : null;
+        promoAsset = another.promoAsset != null ? new AssetShortResponse(another.promoAsset) : null;
+        purchaseItemId = another.purchaseItemId != null ? new Long(another.purchaseItemId) : null;
+        tickets = another.tickets != null ? new Integer(another.tickets) : null;
     }
 
     @Override

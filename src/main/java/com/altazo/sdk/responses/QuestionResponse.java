@@ -106,27 +106,26 @@ public class QuestionResponse extends AltazoResponse implements Serializable, Pa
     }
 
     /**
-     * Every boxed and String field of another must be non-null, because new Boolean, new Long and
-     * new String throw NullPointerException on null. The answers, assets, owner, scores and
-     * tickets go through their own copy constructors or cloneList.
+     * Boxed and String fields of another get new instances, or stay null. The answers, assets,
+     * owner, scores and tickets go through their own copy constructors or cloneList.
      */
     @SuppressLint("UseValueOf")
     public QuestionResponse(QuestionResponse another) {
         super(another);
-        active = new Boolean(another.active);
+        active = another.active != null ? new Boolean(another.active) : null;
         answers = AnswerResponse.cloneList(another.answers);
-        authorOverride = new String(another.authorOverride);
-        endDate = new Long(another.endDate);
-        icon = new AssetShortResponse(another.icon);
-        id = new Long(another.id);
-        image = new AssetShortResponse(another.image);
-        owner = new AccountShortResponse(another.owner);
-        question = new String(another.question);
-        scores = new ScoreListResponse(another.scores);
-        startDate = new Long(another.startDate);
-        tickets = new TicketListResponse(another.tickets);
-        updatedDate = new Long(another.updatedDate);
-        videoURL = new String(another.videoURL);
+        authorOverride = another.authorOverride != null ? new String(another.authorOverride) : null;
+        endDate = another.endDate != null ? new Long(another.endDate) : null;
+        icon = another.icon != null ? new AssetShortResponse(another.icon) : null;
+        id = another.id != null ? new Long(another.id) : null;
+        image = another.image != null ? new AssetShortResponse(another.image) : null;
+        owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+        question = another.question != null ? new String(another.question) : null;
+        scores = another.scores != null ? new ScoreListResponse(another.scores) : null;
+        startDate = another.startDate != null ? new Long(another.startDate) : null;
+        tickets = another.tickets != null ? new TicketListResponse(another.tickets) : null;
+        updatedDate = another.updatedDate != null ? new Long(another.updatedDate) : null;
+        videoURL = another.videoURL != null ? new String(another.videoURL) : null;
     }
 
     @Override

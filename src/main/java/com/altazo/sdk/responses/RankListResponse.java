@@ -48,17 +48,17 @@ public class RankListResponse extends AltazoSimpleResponse implements Serializab
 	@SuppressLint("UseValueOf")
 	public RankListResponse(RankListResponse another) {
 		super(another);
-		this.app = new String(another.app);
-		this.count = new Integer(another.count);
-		this.hasMoreResults = new Boolean(another.hasMoreResults);
+		this.app = another.app != null ? new String(another.app) : null;
+		this.count = another.count != null ? new Integer(another.count) : null;
+		this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
 		this.items = RankResponse.cloneList(another.items);
 		// Indexing values() by the ordinal returns the same constant that another holds.
-		this.leaderboardMode = RankMode.values()[another.leaderboardMode.ordinal()];
-		this.limit = new Long(another.limit);
-		this.rankType = new String(another.rankType);
-		this.sortField = new String(another.sortField);
-		this.start = new Long(another.start);
-		this.userRank = new RankResponse(another.userRank);
+		this.leaderboardMode = another.leaderboardMode != null ? RankMode.values()[another.leaderboardMode.ordinal()] : null;
+		this.limit = another.limit != null ? new Long(another.limit) : null;
+		this.rankType = another.rankType != null ? new String(another.rankType) : null;
+		this.sortField = another.sortField != null ? new String(another.sortField) : null;
+		this.start = another.start != null ? new Long(another.start) : null;
+		this.userRank = another.userRank != null ? new RankResponse(another.userRank) : null;
 	}
 	
 	@Override

@@ -26,10 +26,10 @@ public class RankResponse extends AltazoSimpleResponse implements Serializable, 
 	@SuppressLint("UseValueOf")
 	public RankResponse(RankResponse another) {
 		super(another);
-		this.owner = new AccountShortResponse(another.owner);
-		this.rank = new String(another.rank);
-		this.scoreValue = new Long(another.scoreValue);
-		this.updated = new Long(another.updated);
+		this.owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+		this.rank = another.rank != null ? new String(another.rank) : null;
+		this.scoreValue = another.scoreValue != null ? new Long(another.scoreValue) : null;
+		this.updated = another.updated != null ? new Long(another.updated) : null;
 	}
 	
 

@@ -28,12 +28,12 @@ public class RatingIndexResponse extends AltazoSimpleResponse implements Seriali
 	@SuppressLint("UseValueOf")
 	public RatingIndexResponse(RatingIndexResponse another) {
 		super(another);
-		this.category = new CategoryResponse(another.category);
-		this.display = new String(another.display);
-		this.ratingAverage = new Float(another.ratingAverage);
-		this.ratingCount = new Long(another.ratingCount);
-		this.ratingIndexId = new Long(another.ratingIndexId);
-		this.value = new Float(another.value);
+		this.category = another.category != null ? new CategoryResponse(another.category) : null;
+		this.display = another.display != null ? new String(another.display) : null;
+		this.ratingAverage = another.ratingAverage != null ? new Float(another.ratingAverage) : null;
+		this.ratingCount = another.ratingCount != null ? new Long(another.ratingCount) : null;
+		this.ratingIndexId = another.ratingIndexId != null ? new Long(another.ratingIndexId) : null;
+		this.value = another.value != null ? new Float(another.value) : null;
 	}
 	
 

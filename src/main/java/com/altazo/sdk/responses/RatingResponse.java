@@ -42,13 +42,13 @@ public class RatingResponse extends AltazoSimpleResponse
         // The superclass copies its own state first. Each field below then gets its own new
         // wrapper or sub-object instead of sharing the source's.
         super(another);
-        category = new CategoryResponse(another.category);
-        latitude = new Double(another.latitude);
-        locationDescription = new String(another.locationDescription);
-        longitude = new Double(another.longitude);
-        owner = new AccountShortResponse(another.owner);
-        ratingId = new Long(another.ratingId);
-        ratingValue = new Integer(another.ratingValue);
+        category = another.category != null ? new CategoryResponse(another.category) : null;
+        latitude = another.latitude != null ? new Double(another.latitude) : null;
+        locationDescription = another.locationDescription != null ? new String(another.locationDescription) : null;
+        longitude = another.longitude != null ? new Double(another.longitude) : null;
+        owner = another.owner != null ? new AccountShortResponse(another.owner) : null;
+        ratingId = another.ratingId != null ? new Long(another.ratingId) : null;
+        ratingValue = another.ratingValue != null ? new Integer(another.ratingValue) : null;
     }
     
     /**

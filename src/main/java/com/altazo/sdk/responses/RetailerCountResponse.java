@@ -36,9 +36,9 @@ public class RetailerCountResponse extends AltazoSimpleResponse
     @SuppressLint("UseValueOf")
     public RetailerCountResponse(RetailerCountResponse another) {
         super(another);
-        locations = new Integer(another.locations);
-        offers = new Integer(another.offers);
-        transactions = new Integer(another.transactions);
+        locations = another.locations != null ? new Integer(another.locations) : null;
+        offers = another.offers != null ? new Integer(another.offers) : null;
+        transactions = another.transactions != null ? new Integer(another.transactions) : null;
     }
     
     /**

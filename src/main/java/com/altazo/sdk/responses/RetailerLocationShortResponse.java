@@ -75,17 +75,16 @@ public class RetailerLocationShortResponse extends AltazoSimpleResponse implemen
 	public RetailerLocationShortResponse(RetailerLocationShortResponse another) {
 		super(another);
 
-		// Every field of another must be non-null here. Each wrapper is unboxed, so a null one
-		// throws NullPointerException, and new String also needs a non-null name.
-		this.active = new Boolean(another.active.booleanValue());
-		this.contact = new ContactInfoResponse(another.contact);
-		this.favorite = new Boolean(another.favorite.booleanValue());
-		this.favoriteCount = new Long(another.favoriteCount.longValue());
-		this.favoriteId = new Long(another.favoriteId.longValue());
-		this.latitude = new Double(another.latitude.doubleValue());
-		this.longitude = new Double(another.longitude.doubleValue());
-		this.name = new String(another.name);
-		this.retailerLocationId = new Long(another.retailerLocationId.longValue());
+		// Fields that are null in another stay null.
+		this.active = another.active != null ? new Boolean(another.active.booleanValue()) : null;
+		this.contact = another.contact != null ? new ContactInfoResponse(another.contact) : null;
+		this.favorite = another.favorite != null ? new Boolean(another.favorite.booleanValue()) : null;
+		this.favoriteCount = another.favoriteCount != null ? new Long(another.favoriteCount.longValue()) : null;
+		this.favoriteId = another.favoriteId != null ? new Long(another.favoriteId.longValue()) : null;
+		this.latitude = another.latitude != null ? new Double(another.latitude.doubleValue()) : null;
+		this.longitude = another.longitude != null ? new Double(another.longitude.doubleValue()) : null;
+		this.name = another.name != null ? new String(another.name) : null;
+		this.retailerLocationId = another.retailerLocationId != null ? new Long(another.retailerLocationId.longValue()) : null;
 	}
 
 	@Override

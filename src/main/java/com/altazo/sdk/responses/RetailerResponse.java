@@ -29,12 +29,12 @@ public class RetailerResponse extends RetailerShortResponse implements Serializa
 	public RetailerResponse( RetailerResponse retailer ) {
 		super( retailer );
 
-		this.billableEntity = new BillableEntityResponse( retailer.billableEntity );
+		this.billableEntity = retailer.billableEntity != null ? new BillableEntityResponse( retailer.billableEntity ) : null;
 		this.categories = CategoryResponse.cloneList( retailer.categories );
-		this.counts = new RetailerCountResponse( retailer.counts );
+		this.counts = retailer.counts != null ? new RetailerCountResponse( retailer.counts ) : null;
 		this.filters = FilterResponse.cloneList( retailer.filters );
-		this.manager = new ProfileShortResponse( retailer.manager );
-		this.responsible = new ProfileShortResponse( retailer.responsible );
+		this.manager = retailer.manager != null ? new ProfileShortResponse( retailer.manager ) : null;
+		this.responsible = retailer.responsible != null ? new ProfileShortResponse( retailer.responsible ) : null;
 	}
 
 	// Java serialization checks this value, so changing it makes previously serialized instances

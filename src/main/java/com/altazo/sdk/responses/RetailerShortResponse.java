@@ -23,24 +23,23 @@ public class RetailerShortResponse extends AltazoSimpleResponse implements Seria
 
 	}
 
-	// The lint suppression covers the explicit boxing constructors. active, latitude, longitude
-	// and retailerId are unboxed, and facebookUrl, name and twitterUrl are passed to new String.
-	// All seven must therefore be non-null in the source, or a NullPointerException is thrown.
+	// The lint suppression covers the explicit boxing constructors. active, latitude, longitude,
+	// retailerId, facebookUrl, name and twitterUrl get new instances, or stay null.
 	@SuppressLint ("UseValueOf")
 	public RetailerShortResponse( RetailerShortResponse retailer ) {
 		super( retailer );
 
-		this.active = new Boolean( retailer.active );
-		this.contact = new ContactInfoResponse( retailer.contact );
-		this.facebookUrl = new String( retailer.facebookUrl );
-		this.latitude = new Double( retailer.latitude );
-		this.logo = new AssetShortResponse( retailer.logo );
-		this.longitude = new Double( retailer.longitude );
-		this.name = new String( retailer.name );
-		this.picture1 = new AssetShortResponse( retailer.picture1 );
-		this.picture2 = new AssetShortResponse( retailer.picture2 );
-		this.retailerId = new Long( retailer.retailerId );
-		this.twitterUrl = new String( retailer.twitterUrl );
+		this.active = retailer.active != null ? new Boolean( retailer.active ) : null;
+		this.contact = retailer.contact != null ? new ContactInfoResponse( retailer.contact ) : null;
+		this.facebookUrl = retailer.facebookUrl != null ? new String( retailer.facebookUrl ) : null;
+		this.latitude = retailer.latitude != null ? new Double( retailer.latitude ) : null;
+		this.logo = retailer.logo != null ? new AssetShortResponse( retailer.logo ) : null;
+		this.longitude = retailer.longitude != null ? new Double( retailer.longitude ) : null;
+		this.name = retailer.name != null ? new String( retailer.name ) : null;
+		this.picture1 = retailer.picture1 != null ? new AssetShortResponse( retailer.picture1 ) : null;
+		this.picture2 = retailer.picture2 != null ? new AssetShortResponse( retailer.picture2 ) : null;
+		this.retailerId = retailer.retailerId != null ? new Long( retailer.retailerId ) : null;
+		this.twitterUrl = retailer.twitterUrl != null ? new String( retailer.twitterUrl ) : null;
 	}
 
 	// Java serialization checks this value, so changing it makes previously serialized instances

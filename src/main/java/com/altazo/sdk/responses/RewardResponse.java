@@ -41,22 +41,21 @@ public class RewardResponse extends AltazoSimpleResponse implements Serializable
 
     /**
      * The lint hint about new Integer and similar is silenced, so the copy holds its own boxed
-     * objects. Every copied field of another must be non-null, because new String(null) and
-     * unboxing a null Double, Long or Integer throw NullPointerException.
+     * objects. Fields that are null in another stay null.
      */
     @SuppressLint("UseValueOf")
     public RewardResponse(RewardResponse another) {
         super(another);
-        artwork = new AssetShortResponse(another.artwork);
-        details = new String(another.details);
-        estimatedValue = new Double(another.estimatedValue);
-        finePrint = new String(another.finePrint);
-        offerId = new Long(another.offerId);
-        redemptionCode = new String(another.redemptionCode);
-        redemptionStatus = new Integer(another.redemptionStatus);
-        subTitle = new String(another.subTitle);
-        title = new String(another.title);
-        transactionId = new Long(another.transactionId);
+        artwork = another.artwork != null ? new AssetShortResponse(another.artwork) : null;
+        details = another.details != null ? new String(another.details) : null;
+        estimatedValue = another.estimatedValue != null ? new Double(another.estimatedValue) : null;
+        finePrint = another.finePrint != null ? new String(another.finePrint) : null;
+        offerId = another.offerId != null ? new Long(another.offerId) : null;
+        redemptionCode = another.redemptionCode != null ? new String(another.redemptionCode) : null;
+        redemptionStatus = another.redemptionStatus != null ? new Integer(another.redemptionStatus) : null;
+        subTitle = another.subTitle != null ? new String(another.subTitle) : null;
+        title = another.title != null ? new String(another.title) : null;
+        transactionId = another.transactionId != null ? new Long(another.transactionId) : null;
     }
 
     @Override

@@ -25,14 +25,13 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
     }
 
     /**
-     * count and hasMoreResults must be non-null in another, because unboxing null throws
-     * NullPointerException.
+     * count and hasMoreResults get new wrappers, or stay null.
      */
     @SuppressLint("UseValueOf")
     public RuleListResponse(RuleListResponse another) {
         super(another);
-        count = new Integer(another.count);
-        hasMoreResults = new Boolean(another.hasMoreResults);
+        count = another.count != null ? new Integer(another.count) : null;
+        hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         items = RuleResponse.cloneList(another.items);
     }
 

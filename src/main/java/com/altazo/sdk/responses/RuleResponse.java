@@ -30,20 +30,19 @@ public class RuleResponse extends AltazoSimpleResponse implements Serializable, 
     }
 
     /**
-     * Every field of another must be non-null. new String(null) and unboxing a null Long throw
-     * NullPointerException, so a partly filled rule cannot be copied this way.
+     * Fields that are null in another stay null, so a partly filled rule can be copied.
      */
     @SuppressLint("UseValueOf")
     public RuleResponse(RuleResponse another) {
         super(another);
-        description = new String(another.description);
-        ruleId = new Long(another.ruleId);
-        ruleTypeDescription = new String(another.ruleTypeDescription);
-        ruleTypeId = new Long(another.ruleTypeId);
-        ruleTypeTitle = new String(another.ruleTypeTitle);
-        ruleValue = new String(another.ruleValue);
-        ruleValueType = new String(another.ruleValueType);
-        title = new String(another.title);
+        description = another.description != null ? new String(another.description) : null;
+        ruleId = another.ruleId != null ? new Long(another.ruleId) : null;
+        ruleTypeDescription = another.ruleTypeDescription != null ? new String(another.ruleTypeDescription) : null;
+        ruleTypeId = another.ruleTypeId != null ? new Long(another.ruleTypeId) : null;
+        ruleTypeTitle = another.ruleTypeTitle != null ? new String(another.ruleTypeTitle) : null;
+        ruleValue = another.ruleValue != null ? new String(another.ruleValue) : null;
+        ruleValueType = another.ruleValueType != null ? new String(another.ruleValueType) : null;
+        title = another.title != null ? new String(another.title) : null;
     }
 
     @Override

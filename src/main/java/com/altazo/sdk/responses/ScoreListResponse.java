@@ -25,14 +25,13 @@ public class ScoreListResponse extends GameDataListType implements Serializable,
     }
 
     /**
-     * count and hasMoreResults in another must be non-null, because unboxing null throws
-     * NullPointerException.
+     * count and hasMoreResults get new wrappers, or stay null.
      */
     @SuppressLint("UseValueOf")
     public ScoreListResponse(ScoreListResponse another) {
         super(another);
-        count = new Integer(another.count);
-        hasMoreResults = new Boolean(another.hasMoreResults);
+        count = another.count != null ? new Integer(another.count) : null;
+        hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         items = ScoreResponse.cloneList(another.items);
     }
 

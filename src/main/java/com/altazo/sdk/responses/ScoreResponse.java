@@ -78,19 +78,18 @@ public class ScoreResponse extends PostableType implements Serializable,
 	}
 	
     /**
-     * Precondition: every score field of another must be non-null, because the boxed constructors
-     * unbox their argument and throw NullPointerException on null.
+     * Score fields that are null in another stay null.
      */
     @SuppressLint("UseValueOf")
     public ScoreResponse(ScoreResponse another){
         super(another);
         
-        this.gameType = new String(another.gameType);
-        this.points = new Integer(another.points);
-        this.scoreId = new Long(another.scoreId);
-        this.status = ScoreStatus.values()[another.status.ordinal()];
-        this.ticketsEarned = new Long(another.ticketsEarned);
-        this.timeTaken = new Integer(another.timeTaken);
+        this.gameType = another.gameType != null ? new String(another.gameType) : null;
+        this.points = another.points != null ? new Integer(another.points) : null;
+        this.scoreId = another.scoreId != null ? new Long(another.scoreId) : null;
+        this.status = another.status != null ? ScoreStatus.values()[another.status.ordinal()] : null;
+        this.ticketsEarned = another.ticketsEarned != null ? new Long(another.ticketsEarned) : null;
+        this.timeTaken = another.timeTaken != null ? new Integer(another.timeTaken) : null;
         
     }
 

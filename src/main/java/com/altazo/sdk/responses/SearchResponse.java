@@ -88,17 +88,16 @@ public class SearchResponse <T extends Serializable & Parcelable> extends ListRe
     }
     
     /**
-     * Precondition: countTotal, hasMoreResults, limit and start of another must all be non-null,
-     * since the boxed constructors unbox their argument and throw NullPointerException on null.
+     * countTotal, hasMoreResults, limit and start of another get new wrappers, or stay null.
      */
     @SuppressLint("UseValueOf")
     public SearchResponse(SearchResponse<T> another){
         super(another);
         
-        this.countTotal = new Long(another.countTotal);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
-        this.limit = new Long(another.limit);
-        this.start = new Long(another.start);
+        this.countTotal = another.countTotal != null ? new Long(another.countTotal) : null;
+        this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
+        this.limit = another.limit != null ? new Long(another.limit) : null;
+        this.start = another.start != null ? new Long(another.start) : null;
     }
 
     @Override

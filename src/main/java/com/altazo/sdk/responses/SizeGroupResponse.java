@@ -56,14 +56,13 @@ public class SizeGroupResponse extends AltazoSimpleResponse implements Serializa
     
     @SuppressLint("UseValueOf")
     public SizeGroupResponse(SizeGroupResponse another){
-        // Copies the two JSON strings through the superclass first. Precondition: description, id
-        // and name of another must be non-null, since new String and new Long throw
-        // NullPointerException on null.
+        // Copies the two JSON strings through the superclass first. A null description, id or name
+        // stays null.
         super(another);
         
-        this.description = new String(another.description);
-        this.id = new Long(another.id);
-        this.name = new String(another.name);
+        this.description = another.description != null ? new String(another.description) : null;
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.name = another.name != null ? new String(another.name) : null;
     }
 
     @Override

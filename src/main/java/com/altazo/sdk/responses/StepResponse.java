@@ -86,16 +86,16 @@ public class StepResponse extends AltazoResponse implements Serializable, Parcel
     public StepResponse(StepResponse another){
         super(another);
 
-        this.distance = new Float(another.distance);
-        this.duration = new Long(another.duration);
-        this.endDate = new Long(another.endDate);
-        this.endLat = new Double(another.endLat);
-        this.endLng = new Double(another.endLng);
+        this.distance = another.distance != null ? new Float(another.distance) : null;
+        this.duration = another.duration != null ? new Long(another.duration) : null;
+        this.endDate = another.endDate != null ? new Long(another.endDate) : null;
+        this.endLat = another.endLat != null ? new Double(another.endLat) : null;
+        this.endLng = another.endLng != null ? new Double(another.endLng) : null;
         // The leg is copied through its own copy constructor, not shared with the source.
-        this.leg = new LegResponse(another.leg);
-        this.startDate = new Long(another.startDate);
-        this.startLat = new Double(another.startLat);
-        this.startLng = new Double(another.startLng);
+        this.leg = another.leg != null ? new LegResponse(another.leg) : null;
+        this.startDate = another.startDate != null ? new Long(another.startDate) : null;
+        this.startLat = another.startLat != null ? new Double(another.startLat) : null;
+        this.startLng = another.startLng != null ? new Double(another.startLng) : null;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class StringResponse extends AltazoResponse implements Serializable, Parc
     public StringResponse(StringResponse another){
         super(another);
 
-        this.string = new String(another.string);
+        this.string = another.string != null ? new String(another.string) : null;
     }
 
     @Override

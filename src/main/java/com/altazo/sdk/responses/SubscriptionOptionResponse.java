@@ -62,13 +62,13 @@ public class SubscriptionOptionResponse extends AltazoSimpleResponse implements 
     public SubscriptionOptionResponse(SubscriptionOptionResponse another){
         super(another);
 
-        this.id = new Long(another.id);
-        this.name = new String(another.name);
-        this.price = new Double(another.price);
-        this.quantity = new Integer(another.quantity);
-        this.threshold = new Integer(another.threshold);
-        this.visible = new Boolean(another.visible);
-        this.optionType = new String(another.optionType);
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.name = another.name != null ? new String(another.name) : null;
+        this.price = another.price != null ? new Double(another.price) : null;
+        this.quantity = another.quantity != null ? new Integer(another.quantity) : null;
+        this.threshold = another.threshold != null ? new Integer(another.threshold) : null;
+        this.visible = another.visible != null ? new Boolean(another.visible) : null;
+        this.optionType = another.optionType != null ? new String(another.optionType) : null;
     }
 
     @Override

@@ -91,20 +91,19 @@ public class SubscriptionPlanResponse extends AltazoSimpleResponse implements Pa
 	public SubscriptionPlanResponse(SubscriptionPlanResponse another)
     {
         super(another);
-        // Every field of another must be non-null. Boxed values are unboxed here and new String
-        // rejects null, so any null field throws NullPointerException.
-        this.credits = new Double(another.credits);
-        this.defaultPlan = new Boolean(another.defaultPlan);
-        this.description = new String(another.description);
-        this.id = new Long(another.id);
-        this.image = new AssetShortResponse(another.image);
-        this.name = new String(another.name);
+        // Fields that are null in another stay null.
+        this.credits = another.credits != null ? new Double(another.credits) : null;
+        this.defaultPlan = another.defaultPlan != null ? new Boolean(another.defaultPlan) : null;
+        this.description = another.description != null ? new String(another.description) : null;
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.image = another.image != null ? new AssetShortResponse(another.image) : null;
+        this.name = another.name != null ? new String(another.name) : null;
         this.options = SubscriptionOptionResponse.cloneList(another.options);
-        this.price = new Double(another.price);
-        this.promo = new Double(another.promo);
-        this.role = new String(another.role);
-        this.transactionFee = new Double(another.transactionFee);
-        this.visible = new Boolean(another.visible);
+        this.price = another.price != null ? new Double(another.price) : null;
+        this.promo = another.promo != null ? new Double(another.promo) : null;
+        this.role = another.role != null ? new String(another.role) : null;
+        this.transactionFee = another.transactionFee != null ? new Double(another.transactionFee) : null;
+        this.visible = another.visible != null ? new Boolean(another.visible) : null;
     }
 
 	public SubscriptionPlanResponse()

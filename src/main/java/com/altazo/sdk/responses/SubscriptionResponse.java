@@ -73,13 +73,12 @@ public class SubscriptionResponse extends AltazoSimpleResponse implements Parcel
 	public SubscriptionResponse(SubscriptionResponse another)
     {
         super(another);
-        // another must have non-null id, promoCode, active and subscriptionPlan, or this throws
-        // NullPointerException. The nested copy constructor places the same demand on the plan's
-        // own fields.
-        this.id = new Long(another.id);
-        this.subscriptionPlan = new SubscriptionPlanResponse(another.subscriptionPlan);
-        this.promoCode = new String(another.promoCode);
-        this.active = new Boolean(another.active);
+        // A null id, promoCode, active or subscriptionPlan stays null. The nested copy constructor
+        // copies the plan's own fields the same way.
+        this.id = another.id != null ? new Long(another.id) : null;
+        this.subscriptionPlan = another.subscriptionPlan != null ? new SubscriptionPlanResponse(another.subscriptionPlan) : null;
+        this.promoCode = another.promoCode != null ? new String(another.promoCode) : null;
+        this.active = another.active != null ? new Boolean(another.active) : null;
     }
 
 

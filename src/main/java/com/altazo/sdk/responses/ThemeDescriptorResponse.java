@@ -61,10 +61,9 @@ public class ThemeDescriptorResponse extends AltazoResponse implements Serializa
     @SuppressLint("UseValueOf")
 	public ThemeDescriptorResponse(ThemeDescriptorResponse another)
     {
-        // Only themeDescriptorId is set in this constructor. another.themeDescriptorId must be
-        // non-null, because it is unboxed.
+        // Only themeDescriptorId is set in this constructor; a null one stays null.
         super(another);
-        this.themeDescriptorId = new Long(another.themeDescriptorId);
+        this.themeDescriptorId = another.themeDescriptorId != null ? new Long(another.themeDescriptorId) : null;
     }
 
 	public ThemeDescriptorResponse() {

@@ -79,14 +79,13 @@ public class TicketListResponse extends AltazoResponse implements Serializable,P
 	public TicketListResponse(TicketListResponse another)
     {
         super(another);
-        // All six fields of another must be non-null, or unboxing throws NullPointerException.
-        // Inherited values are left to super(another).
-        this.count = new Integer(another.count);
-        this.countTotal = new Long(another.countTotal);
-        this.hasMoreResults = new Boolean(another.hasMoreResults);
+        // Fields that are null in another stay null. Inherited values are left to super(another).
+        this.count = another.count != null ? new Integer(another.count) : null;
+        this.countTotal = another.countTotal != null ? new Long(another.countTotal) : null;
+        this.hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults) : null;
         this.items = TicketResponse.cloneList(another.items);
-        this.limit = new Integer(another.limit);
-        this.start = new Integer(another.start);
+        this.limit = another.limit != null ? new Integer(another.limit) : null;
+        this.start = another.start != null ? new Integer(another.start) : null;
     }
 
 	public TicketListResponse() {

@@ -58,11 +58,10 @@ public class TicketOfferListResponse extends AltazoResponse implements Serializa
 	@SuppressLint("UseValueOf")
 	public TicketOfferListResponse(TicketOfferListResponse another) {
 		super(another);
-		// another.formattedJsonString and another.valid must be non-null, because new String(null)
-		// and unboxing null throw NullPointerException.
-		this.formattedJsonString = new String(another.formattedJsonString);
+		// A null another.formattedJsonString or another.valid stays null.
+		this.formattedJsonString = another.formattedJsonString != null ? new String(another.formattedJsonString) : null;
 		this.items = TicketOfferResponse.cloneList(another.items);
-		this.valid = new Boolean(another.valid.booleanValue());
+		this.valid = another.valid != null ? new Boolean(another.valid.booleanValue()) : null;
 	}
 
 	public int describeContents() {

@@ -54,14 +54,13 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
 
 	@SuppressLint("UseValueOf")
 	public TicketOfferResponse(TicketOfferResponse another) {
-		// Every field of another must be non-null, because new String(null) and unboxing a null id
-		// throw NullPointerException.
+		// Fields that are null in another stay null.
 		super(another);
-		this.description = new String(another.description);
-		this.id = new Long(another.id.longValue());
-		this.imageURL = new String(another.imageURL);
-		this.retailer = new String(another.retailer);
-		this.title = new String(another.title);
+		this.description = another.description != null ? new String(another.description) : null;
+		this.id = another.id != null ? new Long(another.id.longValue()) : null;
+		this.imageURL = another.imageURL != null ? new String(another.imageURL) : null;
+		this.retailer = another.retailer != null ? new String(another.retailer) : null;
+		this.title = another.title != null ? new String(another.title) : null;
 	}
 
 	public int describeContents() {

@@ -108,25 +108,25 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
 
 	@SuppressLint("UseValueOf")
 	public TicketResponse(TicketResponse another) {
-		// Every field of another must be non-null, including accountId, actionType, count, type
-		// and used. Unboxing, ordinal() and new String(null) throw NullPointerException on null.
+		// Fields that are null in another stay null, accountId, actionType, count, type and used
+		// included.
 		super(another);
-		this.accountId = new Long(another.accountId.longValue());
+		this.accountId = another.accountId != null ? new Long(another.accountId.longValue()) : null;
 		// values()[ordinal()] yields the very same constant as another.actionType.
-		this.actionType = TicketActionType.values()[another.actionType.ordinal()];
-		this.count = new Long(another.count.longValue());
+		this.actionType = another.actionType != null ? TicketActionType.values()[another.actionType.ordinal()] : null;
+		this.count = another.count != null ? new Long(another.count.longValue()) : null;
 		// The copy is always a plain AssetShortResponse, whatever subclass the source field held.
 		// The same holds for purchaseItem and sender below.
-		this.customAsset = new AssetShortResponse(another.customAsset);
-		this.customMessage = new String(another.customMessage);
-		this.id = new Long(another.id.longValue());
-		this.objectId = new Long(another.objectId.longValue());
-		this.purchaseItem = new PurchaseItemShortResponse(another.purchaseItem);
-		this.receiptToken = new String(another.receiptToken);
+		this.customAsset = another.customAsset != null ? new AssetShortResponse(another.customAsset) : null;
+		this.customMessage = another.customMessage != null ? new String(another.customMessage) : null;
+		this.id = another.id != null ? new Long(another.id.longValue()) : null;
+		this.objectId = another.objectId != null ? new Long(another.objectId.longValue()) : null;
+		this.purchaseItem = another.purchaseItem != null ? new PurchaseItemShortResponse(another.purchaseItem) : null;
+		this.receiptToken = another.receiptToken != null ? new String(another.receiptToken) : null;
 		this.receiver = AccountShortResponse.cloneList(another.receiver);
-		this.sender = new AccountShortResponse(another.sender);
-		this.type = TicketObjectType.values()[another.type.ordinal()];
-		this.used = new Long(another.used.longValue());
+		this.sender = another.sender != null ? new AccountShortResponse(another.sender) : null;
+		this.type = another.type != null ? TicketObjectType.values()[another.type.ordinal()] : null;
+		this.used = another.used != null ? new Long(another.used.longValue()) : null;
 	}
 
 	public int describeContents() {

@@ -44,9 +44,9 @@ public class TokenResponse extends AltazoResponse implements Serializable, Parce
     }
 
     public TokenResponse(TokenResponse another) {
-        // another.token must be non-null, because new String(null) throws NullPointerException.
+        // A null another.token is copied as null.
         super(another);
-        this.token = new String(another.token);
+        this.token = another.token != null ? new String(another.token) : null;
     }
 
     public int describeContents() {

@@ -119,19 +119,18 @@ public class TutorialResponse extends AltazoResponse implements Serializable, Pa
 	 */
 	@SuppressLint("UseValueOf")
 	public TutorialResponse(TutorialResponse another) {
-		// Every field of another must be non-null: each one is unboxed or dereferenced, so a
-		// single null throws NullPointerException. The Long and String copies are equal to the
+		// Fields that are null in another stay null. The Long and String copies are equal to the
 		// originals but are distinct objects.
 		super(another);
-		this.alignment = new String(another.alignment);
-		this.description = new String(another.description);
-		this.id = new Long(another.id);
+		this.alignment = another.alignment != null ? new String(another.alignment) : null;
+		this.description = another.description != null ? new String(another.description) : null;
+		this.id = another.id != null ? new Long(another.id) : null;
 		// The copy is built by the AssetShortResponse copy constructor, so it is an
 		// AssetShortResponse even when the source image is a subclass instance.
-		this.image = new AssetShortResponse(another.image);
-		this.name = new String(another.name);
-		this.objectType = new String(another.objectType);
-		this.orderIndex = new Long(another.orderIndex);
+		this.image = another.image != null ? new AssetShortResponse(another.image) : null;
+		this.name = another.name != null ? new String(another.name) : null;
+		this.objectType = another.objectType != null ? new String(another.objectType) : null;
+		this.orderIndex = another.orderIndex != null ? new Long(another.orderIndex) : null;
 	}
 
 	@Override

@@ -97,28 +97,27 @@ public class UserActivityResponse extends AltazoResponse implements Serializable
 	@SuppressLint("UseValueOf")
 	public UserActivityResponse(UserActivityResponse another) {
 
-		// Every field of another must be non-null, including created: each one is unboxed or
-		// dereferenced, so a single null throws NullPointerException.
+		// Fields that are null in another stay null, created included.
 		super(another);
-		this.appDescription = new String(another.appDescription);
-		this.appId = new Long(another.appId);
-		this.appTitle = new String(another.appTitle);
-		this.appUrl = new String(another.appUrl);
+		this.appDescription = another.appDescription != null ? new String(another.appDescription) : null;
+		this.appId = another.appId != null ? new Long(another.appId) : null;
+		this.appTitle = another.appTitle != null ? new String(another.appTitle) : null;
+		this.appUrl = another.appUrl != null ? new String(another.appUrl) : null;
 		// Copies the millisecond value so the clone does not share the mutable Date with the
 		// source.
-		this.created = new Date(another.created.getTime());
-		this.customId = new Long(another.customId);
-		this.customText = new String(another.customText);
-		this.fields = new String(another.fields);
-		this.id = new Long(another.id);
-		this.imageURL = new String(another.imageURL);
-		this.latitude = new Double(another.latitude);
-		this.longitude = new Double(another.longitude);
-		this.message = new String(another.message);
-		this.profileImage = new String(another.profileImage);
-		this.tag = new String(another.tag);
-		this.userId = new Long(another.userId);
-		this.username = new String(another.username);
+		this.created = another.created != null ? new Date(another.created.getTime()) : null;
+		this.customId = another.customId != null ? new Long(another.customId) : null;
+		this.customText = another.customText != null ? new String(another.customText) : null;
+		this.fields = another.fields != null ? new String(another.fields) : null;
+		this.id = another.id != null ? new Long(another.id) : null;
+		this.imageURL = another.imageURL != null ? new String(another.imageURL) : null;
+		this.latitude = another.latitude != null ? new Double(another.latitude) : null;
+		this.longitude = another.longitude != null ? new Double(another.longitude) : null;
+		this.message = another.message != null ? new String(another.message) : null;
+		this.profileImage = another.profileImage != null ? new String(another.profileImage) : null;
+		this.tag = another.tag != null ? new String(another.tag) : null;
+		this.userId = another.userId != null ? new Long(another.userId) : null;
+		this.username = another.username != null ? new String(another.username) : null;
 	}
 
 	@Override

@@ -103,16 +103,14 @@ public class UserLocationListResponse extends AltazoResponse implements Serializ
 	@SuppressLint("UseValueOf")
 	public UserLocationListResponse(UserLocationListResponse another) {
 		super(another);
-		// Every field of another must be non-null, including userLocationType: each one is unboxed
-		// or dereferenced, so a single null throws NullPointerException.
-		this.count = new Integer(another.count);
+		// Fields that are null in another stay null, userLocationType included.
+		this.count = another.count != null ? new Integer(another.count) : null;
 		this.items = UserLocationResponse.cloneList(another.items);
-		this.latitude = new Double(another.latitude);
-		this.longitude = new Double(another.longitude);
-		this.postalCode = new String(another.postalCode);
-		// values()[ordinal()] yields the same constant; it only adds the requirement that the
-		// value is non-null.
-		this.userLocationType = UserLocationType.values()[another.userLocationType.ordinal()];
+		this.latitude = another.latitude != null ? new Double(another.latitude) : null;
+		this.longitude = another.longitude != null ? new Double(another.longitude) : null;
+		this.postalCode = another.postalCode != null ? new String(another.postalCode) : null;
+		// values()[ordinal()] yields the same constant, or null.
+		this.userLocationType = another.userLocationType != null ? UserLocationType.values()[another.userLocationType.ordinal()] : null;
 	}
 
 	@Override

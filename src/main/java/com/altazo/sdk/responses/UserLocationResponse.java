@@ -93,10 +93,10 @@ public class UserLocationResponse extends ProfileInfoResponse implements Seriali
 	@SuppressLint("UseValueOf")
 	public UserLocationResponse(UserLocationResponse another)
 	{
-		// Both fields of another must be non-null, since both are dereferenced here.
+		// A null field of another stays null.
 		super(another);
-		distanceFromMe = new String (another.distanceFromMe);
-		locationLastUpdated = new Long(another.locationLastUpdated.longValue());
+		distanceFromMe = another.distanceFromMe != null ? new String (another.distanceFromMe) : null;
+		locationLastUpdated = another.locationLastUpdated != null ? new Long(another.locationLastUpdated.longValue()) : null;
 	}
 	
 	@Override

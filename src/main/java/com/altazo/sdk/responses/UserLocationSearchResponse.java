@@ -55,10 +55,10 @@ public class UserLocationSearchResponse extends AltazoResponse implements Serial
 	public UserLocationSearchResponse(UserLocationSearchResponse another)
 	{
 		super(another);
-		// count and hasMoreResults of another must be non-null because they are unboxed here. The
-		// list is copied through cloneList.
-		count = new Integer(another.count.intValue());
-		hasMoreResults = new Boolean(another.hasMoreResults.booleanValue());
+		// count and hasMoreResults get new wrappers, or stay null. The list is copied through
+		// cloneList.
+		count = another.count != null ? new Integer(another.count.intValue()) : null;
+		hasMoreResults = another.hasMoreResults != null ? new Boolean(another.hasMoreResults.booleanValue()) : null;
 		UserLocations = UserLocationListResponse.cloneList(another.UserLocations);
 	}
 	

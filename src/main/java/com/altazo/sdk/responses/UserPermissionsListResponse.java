@@ -63,13 +63,13 @@ public class UserPermissionsListResponse extends GameDataType implements Seriali
 	}
 	public UserPermissionsListResponse(UserPermissionsListResponse another)
 	{
-		// publicPermissions and visibility of another must be non-null. userPermissions is copied
-		// through cloneList.
+		// A null publicPermissions or visibility stays null. userPermissions is copied through
+		// cloneList.
 		super(another);
-		publicPermissions = new PermissionResponse(another.publicPermissions);
+		publicPermissions = another.publicPermissions != null ? new PermissionResponse(another.publicPermissions) : null;
 		userPermissions = UserPermissionsResponse.cloneList(another.userPermissions);
 		// Looking up the same ordinal yields the very constant held by another.
-		visibility = Visibility.values()[another.visibility.ordinal()];
+		visibility = another.visibility != null ? Visibility.values()[another.visibility.ordinal()] : null;
 	}
 	
 	@Override

@@ -70,15 +70,15 @@ public class UserPermissionsResponse extends AltazoResponse implements Serializa
 	@SuppressLint("UseValueOf")
 	public UserPermissionsResponse(UserPermissionsResponse another)
 	{
-		// All six fields of another must be non-null. The Booleans are unboxed and the nested
+		// Fields that are null in another stay null. The Booleans get new wrappers and the nested
 		// objects go to their copy constructors.
 		super(another);
-		blocked = new Boolean(another.blocked.booleanValue());
-		connection = new ConnectionResponse(another.connection);
-		connectionGroup = new ConnectionGroupResponse(another.connectionGroup);
-		exclude = new Boolean(another.exclude.booleanValue());
-		friendGroup = new Boolean(another.friendGroup.booleanValue());
-		permissions = new PermissionResponse(another.permissions);
+		blocked = another.blocked != null ? new Boolean(another.blocked.booleanValue()) : null;
+		connection = another.connection != null ? new ConnectionResponse(another.connection) : null;
+		connectionGroup = another.connectionGroup != null ? new ConnectionGroupResponse(another.connectionGroup) : null;
+		exclude = another.exclude != null ? new Boolean(another.exclude.booleanValue()) : null;
+		friendGroup = another.friendGroup != null ? new Boolean(another.friendGroup.booleanValue()) : null;
+		permissions = another.permissions != null ? new PermissionResponse(another.permissions) : null;
 	}
 	
 	@Override

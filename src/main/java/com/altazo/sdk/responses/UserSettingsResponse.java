@@ -49,19 +49,19 @@ public class UserSettingsResponse extends AltazoResponse implements Serializable
     public UserSettingsResponse(UserSettingsResponse another){
         super(another);
         // Takes the constant with the same ordinal, which gives back the same enum value.
-        this.favoriteVisibility = Visibility.values()[another.favoriteVisibility.ordinal()];
-        this.notifications = new NotificationSettingsResponse(another.notifications);
+        this.favoriteVisibility = another.favoriteVisibility != null ? Visibility.values()[another.favoriteVisibility.ordinal()] : null;
+        this.notifications = another.notifications != null ? new NotificationSettingsResponse(another.notifications) : null;
         // Each wrapper is built again, so the copy holds its own objects instead of sharing the
         // source's.
-        this.publicShowFriendInfo = new Boolean(another.publicShowFriendInfo);
-        this.publicShowGameInfo = new Boolean(another.publicShowGameInfo);
-        this.publicShowProfileInfo = new Boolean(another.publicShowProfileInfo);
-        this.showAsZipcode = new Boolean(another.showAsZipcode);
-        this.showExactLocation = new Boolean(another.showExactLocation);
-        this.showOthersExactLocation = new Boolean(another.showOthersExactLocation);
-        this.suggestionCount = new Integer(another.suggestionCount);
-        this.suggestionMethod = new String(another.suggestionMethod);
-        this.suggestionTimeFrame = new Integer(another.suggestionTimeFrame);
+        this.publicShowFriendInfo = another.publicShowFriendInfo != null ? new Boolean(another.publicShowFriendInfo) : null;
+        this.publicShowGameInfo = another.publicShowGameInfo != null ? new Boolean(another.publicShowGameInfo) : null;
+        this.publicShowProfileInfo = another.publicShowProfileInfo != null ? new Boolean(another.publicShowProfileInfo) : null;
+        this.showAsZipcode = another.showAsZipcode != null ? new Boolean(another.showAsZipcode) : null;
+        this.showExactLocation = another.showExactLocation != null ? new Boolean(another.showExactLocation) : null;
+        this.showOthersExactLocation = another.showOthersExactLocation != null ? new Boolean(another.showOthersExactLocation) : null;
+        this.suggestionCount = another.suggestionCount != null ? new Integer(another.suggestionCount) : null;
+        this.suggestionMethod = another.suggestionMethod != null ? new String(another.suggestionMethod) : null;
+        this.suggestionTimeFrame = another.suggestionTimeFrame != null ? new Integer(another.suggestionTimeFrame) : null;
     }
 
     /**

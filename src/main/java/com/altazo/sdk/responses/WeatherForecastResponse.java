@@ -80,21 +80,21 @@ public class WeatherForecastResponse extends AltazoSimpleResponse implements Ser
     public WeatherForecastResponse(WeatherForecastResponse anotherWeatherForecastResponse) {
         super(anotherWeatherForecastResponse);
 
-        forecastDate = new Long(anotherWeatherForecastResponse.forecastDate);
-        id = new Long(anotherWeatherForecastResponse.id);
-        precipMM = new Double(anotherWeatherForecastResponse.precipMM);
-        tempMaxC = new Integer(anotherWeatherForecastResponse.tempMaxC);
-        tempMaxF = new Integer(anotherWeatherForecastResponse.tempMaxF);
-        tempMinC = new Integer(anotherWeatherForecastResponse.tempMinC);
-        tempMinF = new Integer(anotherWeatherForecastResponse.tempMinF);
-        weatherCode = new Integer(anotherWeatherForecastResponse.weatherCode);
-        weatherDesc = new String(anotherWeatherForecastResponse.weatherDesc);
-        weatherIconUrl = new String(anotherWeatherForecastResponse.weatherIconUrl);
-        winddir16Point = new String(anotherWeatherForecastResponse.winddir16Point);
-        winddirDegree = new Integer(anotherWeatherForecastResponse.winddirDegree);
-        winddirection = new String(anotherWeatherForecastResponse.winddirection);
-        windspeedKmph = new Integer(anotherWeatherForecastResponse.windspeedKmph);
-        windspeedMiles = new Integer(anotherWeatherForecastResponse.windspeedMiles);
+        forecastDate = anotherWeatherForecastResponse.forecastDate != null ? new Long(anotherWeatherForecastResponse.forecastDate) : null;
+        id = anotherWeatherForecastResponse.id != null ? new Long(anotherWeatherForecastResponse.id) : null;
+        precipMM = anotherWeatherForecastResponse.precipMM != null ? new Double(anotherWeatherForecastResponse.precipMM) : null;
+        tempMaxC = anotherWeatherForecastResponse.tempMaxC != null ? new Integer(anotherWeatherForecastResponse.tempMaxC) : null;
+        tempMaxF = anotherWeatherForecastResponse.tempMaxF != null ? new Integer(anotherWeatherForecastResponse.tempMaxF) : null;
+        tempMinC = anotherWeatherForecastResponse.tempMinC != null ? new Integer(anotherWeatherForecastResponse.tempMinC) : null;
+        tempMinF = anotherWeatherForecastResponse.tempMinF != null ? new Integer(anotherWeatherForecastResponse.tempMinF) : null;
+        weatherCode = anotherWeatherForecastResponse.weatherCode != null ? new Integer(anotherWeatherForecastResponse.weatherCode) : null;
+        weatherDesc = anotherWeatherForecastResponse.weatherDesc != null ? new String(anotherWeatherForecastResponse.weatherDesc) : null;
+        weatherIconUrl = anotherWeatherForecastResponse.weatherIconUrl != null ? new String(anotherWeatherForecastResponse.weatherIconUrl) : null;
+        winddir16Point = anotherWeatherForecastResponse.winddir16Point != null ? new String(anotherWeatherForecastResponse.winddir16Point) : null;
+        winddirDegree = anotherWeatherForecastResponse.winddirDegree != null ? new Integer(anotherWeatherForecastResponse.winddirDegree) : null;
+        winddirection = anotherWeatherForecastResponse.winddirection != null ? new String(anotherWeatherForecastResponse.winddirection) : null;
+        windspeedKmph = anotherWeatherForecastResponse.windspeedKmph != null ? new Integer(anotherWeatherForecastResponse.windspeedKmph) : null;
+        windspeedMiles = anotherWeatherForecastResponse.windspeedMiles != null ? new Integer(anotherWeatherForecastResponse.windspeedMiles) : null;
     }
 
     @Override

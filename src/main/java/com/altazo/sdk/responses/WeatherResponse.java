@@ -39,29 +39,28 @@ public class WeatherResponse extends AltazoSimpleResponse implements Serializabl
 	}
 
 	/**
-	 * Copies field by field. Unboxing a null throws NullPointerException, so another and every
-	 * field except forecasts must be non-null; new String also throws on null.
+	 * Copies field by field; fields that are null in another stay null.
 	 */
 	@SuppressLint("UseValueOf")
 	public WeatherResponse(WeatherResponse another) {
 		super(another);
-		this.cloudcover = new Integer(another.cloudcover);
+		this.cloudcover = another.cloudcover != null ? new Integer(another.cloudcover) : null;
 		this.forecasts = WeatherForecastResponse.cloneList(another.forecasts);
-		this.humidity = new Integer(another.humidity);
-		this.id = new Long(another.id);
-		this.observationTime = new Long(another.observationTime);
-		this.precipMM = new Double(another.precipMM);
-		this.pressure = new Integer(another.pressure);
-		this.temp_C = new Integer(another.temp_C);
-		this.temp_F = new Integer(another.temp_F);
-		this.visibility = new Integer(another.visibility);
-		this.weatherCode = new Integer(another.weatherCode);
-		this.weatherDesc = new String(another.weatherDesc);
-		this.weatherIconUrl = new String(another.weatherIconUrl);
-		this.winddir16Point = new String(another.winddir16Point);
-		this.winddirDegree = new Integer(another.winddirDegree);
-		this.windspeedKmph = new Integer(another.windspeedKmph);
-		this.windspeedMiles = new Integer(another.windspeedMiles);
+		this.humidity = another.humidity != null ? new Integer(another.humidity) : null;
+		this.id = another.id != null ? new Long(another.id) : null;
+		this.observationTime = another.observationTime != null ? new Long(another.observationTime) : null;
+		this.precipMM = another.precipMM != null ? new Double(another.precipMM) : null;
+		this.pressure = another.pressure != null ? new Integer(another.pressure) : null;
+		this.temp_C = another.temp_C != null ? new Integer(another.temp_C) : null;
+		this.temp_F = another.temp_F != null ? new Integer(another.temp_F) : null;
+		this.visibility = another.visibility != null ? new Integer(another.visibility) : null;
+		this.weatherCode = another.weatherCode != null ? new Integer(another.weatherCode) : null;
+		this.weatherDesc = another.weatherDesc != null ? new String(another.weatherDesc) : null;
+		this.weatherIconUrl = another.weatherIconUrl != null ? new String(another.weatherIconUrl) : null;
+		this.winddir16Point = another.winddir16Point != null ? new String(another.winddir16Point) : null;
+		this.winddirDegree = another.winddirDegree != null ? new Integer(another.winddirDegree) : null;
+		this.windspeedKmph = another.windspeedKmph != null ? new Integer(another.windspeedKmph) : null;
+		this.windspeedMiles = another.windspeedMiles != null ? new Integer(another.windspeedMiles) : null;
 	}
 	
 	/**

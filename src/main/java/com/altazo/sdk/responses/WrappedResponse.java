@@ -29,10 +29,10 @@ public class WrappedResponse<T> extends AltazoResponse implements Serializable, 
 
 	public WrappedResponse(WrappedResponse<T> another) {
 		super(another);
-		// Cloner deep-clones the item, so the copy and the source hold separate object graphs. The
-		// type string must be non-null, since new String(null) throws.
+		// Cloner deep-clones the item, so the copy and the source hold separate object graphs. A null
+		// type string stays null.
 		this.item = new Cloner().deepClone(another.item);
-		this.type = new String(another.type);
+		this.type = another.type != null ? new String(another.type) : null;
 	}
 
 	/**

@@ -51,9 +51,9 @@ public class EventResponse extends AltazoSimpleResponse implements
 	public EventResponse(EventResponse another) {
 		super(another);
 
-		// Deep-copies the listing, so another.listing must be non-null. The ListingResponse copy
-		// constructor reads its fields directly.
-		listing = new ListingResponse(another.listing);
+		// Deep-copies the listing when another has one. The ListingResponse copy constructor reads its
+		// fields directly.
+		listing = another.listing != null ? new ListingResponse(another.listing) : null;
 	}
 
 	/**

@@ -56,13 +56,12 @@ public class ListingCategory extends AltazoSimpleResponse implements Serializabl
 	public ListingCategory(ListingCategory another) {
 		super(another);
 
-		// Every field of another must be non-null. new Boolean and new Long unbox their argument
-		// and new String dereferences it, so a null throws NullPointerException.
-		favorite = new Boolean(another.favorite);
-		favoriteId = new Long(another.favoriteId);
-		id = new Long(another.id);
-		name = new String(another.name);
-		parent_id = new Long(another.parent_id);
+		// Fields that are null in another stay null.
+		favorite = another.favorite != null ? new Boolean(another.favorite) : null;
+		favoriteId = another.favoriteId != null ? new Long(another.favoriteId) : null;
+		id = another.id != null ? new Long(another.id) : null;
+		name = another.name != null ? new String(another.name) : null;
+		parent_id = another.parent_id != null ? new Long(another.parent_id) : null;
 	}
 
 	/**

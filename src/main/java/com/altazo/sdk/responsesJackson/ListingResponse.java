@@ -59,12 +59,12 @@ public class ListingResponse extends AltazoResponse implements Serializable,
 	public ListingResponse(ListingResponse another) {
 		super(another);
 
-		// The three counts are unboxed by new Long, so each count in another must be non-null.
+		// The three counts get new wrappers, or stay null.
 		categories = ListingCategory.cloneList(another.categories);
-		categoryCount = new Long(another.categoryCount);
-		locationCount = new Long(another.locationCount);
+		categoryCount = another.categoryCount != null ? new Long(another.categoryCount) : null;
+		locationCount = another.locationCount != null ? new Long(another.locationCount) : null;
 		locations = ListingRetailerLocation.cloneList(another.locations);
-		offerCount = new Long(another.offerCount);
+		offerCount = another.offerCount != null ? new Long(another.offerCount) : null;
 		offers = OfferResponse.cloneList(another.offers);
 	}
 

@@ -52,14 +52,13 @@ public class Location extends AbstractBaseResponse implements Serializable, Parc
 	public Location(Location another) {
 		super(another);
 
-		// All six strings in another must be non-null, because new String dereferences its
-		// argument.
-		_distance_miles = new String(another._distance_miles);
-		_source = new String(another._source);
-		latitude = new String(another.latitude);
-		longitude = new String(another.longitude);
-		name = new String(another.name);
-		zip = new String(another.zip);
+		// A null string of another stays null.
+		_distance_miles = another._distance_miles != null ? new String(another._distance_miles) : null;
+		_source = another._source != null ? new String(another._source) : null;
+		latitude = another.latitude != null ? new String(another.latitude) : null;
+		longitude = another.longitude != null ? new String(another.longitude) : null;
+		name = another.name != null ? new String(another.name) : null;
+		zip = another.zip != null ? new String(another.zip) : null;
 	}
 
 	/**
