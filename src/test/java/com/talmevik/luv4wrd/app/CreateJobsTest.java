@@ -2,6 +2,7 @@ package com.talmevik.luv4wrd.app;
 
 import static com.talmevik.luv4wrd.app.AppStartTest.params;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,8 @@ public class CreateJobsTest extends ServerTest {
         holder.findViewById(R.id.checkBox_check).performClick();
         done.accept(holder);
         assertTrue(holder.isFinishing());
+        // Android refuses to hand back a result whose extras report file descriptors.
+        assertFalse(shadowOf(holder).getResultIntent().hasFileDescriptors());
         shadowOf(create).receiveResult(request.intent, shadowOf(holder).getResultCode(), parcelled(shadowOf(holder).getResultIntent()));
     }
 
