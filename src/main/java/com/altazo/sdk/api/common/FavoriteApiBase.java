@@ -197,62 +197,7 @@ public class FavoriteApiBase extends AltazoApiBase implements IAltazoApi {
 
             WrappedResponse<?> wrappedResponse = null;
             if(isw != null) {
-                Reader reader = new InputStreamReader(isw.inputStream);
-
-                // favoritableType must be non-null here, because equals is called on it. A null
-                // value throws, and the catch below turns that into a AltazoException. The check
-                // is only reached when a reply stream exists.
-                if(favoritableType.equals(FavoritableType.OFFER) || favoritableType.equals(FavoritableType.OFFER_LOCATION)){
-                    // The anonymous TypeToken subclass keeps the generic argument, which erasure
-                    // would otherwise drop. Gson can then build the wrapped item as OfferResponse
-                    // instead of a raw map. OFFER and OFFER_LOCATION share this item type.
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<OfferResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-
-                }else if(favoritableType.equals(FavoritableType.RETAILER_LOCATION)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingRetailerLocation>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-
-                }else if(favoritableType.equals(FavoritableType.CATEGORY)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingCategory>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-
-
-                }else if(favoritableType.equals(FavoritableType.ALBUM)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AlbumResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-
-                }else {
-                    // Every type not matched above is read with AltazoResponse as the wrapped
-                    // item.
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AltazoResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-                }
+                wrappedResponse = readFavorite(isw, favoritableType, altazo);
 
             }
             return wrappedResponse;
@@ -290,58 +235,50 @@ public class FavoriteApiBase extends AltazoApiBase implements IAltazoApi {
 
             WrappedResponse<?> wrappedResponse = null;
             if(isw != null) {
-                Reader reader = new InputStreamReader(isw.inputStream);
-
                 // favoritableType is used only to choose the Gson target type; it is not added to
                 // the payload. It must be non-null whenever a reply arrives, or equals throws.
-                if(favoritableType.equals(FavoritableType.OFFER) || favoritableType.equals(FavoritableType.OFFER_LOCATION)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<OfferResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-
-                }else if(favoritableType.equals(FavoritableType.RETAILER_LOCATION)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingRetailerLocation>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-                }else if(favoritableType.equals(FavoritableType.CATEGORY)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingCategory>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-                }else if(favoritableType.equals(FavoritableType.ALBUM)){
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AlbumResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-                }else {
-                    Type favoritableItemTypeResponse = new TypeToken<WrappedResponse<AltazoResponse>>() {}.getType();
-                    wrappedResponse = altazo.getGson().fromJson(reader, favoritableItemTypeResponse);
-
-                    if (altazo.returnFormattedJsonStrings())
-                        wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
-                    if (altazo.returnJsonStrings())
-                        wrappedResponse.setJsonString(isw.jsonString);
-                }
+                wrappedResponse = readFavorite(isw, favoritableType, altazo);
 
             }
             return wrappedResponse;
         } catch (Exception e) {
             throw new AltazoException(e);
         }
+    }
+
+    /**
+     * Reads the reply of addFavorite and getFavorite into the wrapped item class that
+     * favoritableType calls for.
+     */
+    private static WrappedResponse<?> readFavorite(ApacheResourceLoader.InputStreamWrapper isw, FavoritableType favoritableType, Altazo altazo) {
+        Type favoritableItemTypeResponse;
+
+        // favoritableType must be non-null here, because equals is called on it. A null
+        // value throws, and the caller's catch turns that into a AltazoException. The check
+        // is only reached when a reply stream exists.
+        if(favoritableType.equals(FavoritableType.OFFER) || favoritableType.equals(FavoritableType.OFFER_LOCATION)){
+            // The anonymous TypeToken subclass keeps the generic argument, which erasure
+            // would otherwise drop. Gson can then build the wrapped item as OfferResponse
+            // instead of a raw map. OFFER and OFFER_LOCATION share this item type.
+            favoritableItemTypeResponse = new TypeToken<WrappedResponse<OfferResponse>>() {}.getType();
+        }else if(favoritableType.equals(FavoritableType.RETAILER_LOCATION)){
+            favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingRetailerLocation>>() {}.getType();
+        }else if(favoritableType.equals(FavoritableType.CATEGORY)){
+            favoritableItemTypeResponse = new TypeToken<WrappedResponse<ListingCategory>>() {}.getType();
+        }else if(favoritableType.equals(FavoritableType.ALBUM)){
+            favoritableItemTypeResponse = new TypeToken<WrappedResponse<AlbumResponse>>() {}.getType();
+        }else {
+            // Every type not matched above is read with AltazoResponse as the wrapped
+            // item.
+            favoritableItemTypeResponse = new TypeToken<WrappedResponse<AltazoResponse>>() {}.getType();
+        }
+        WrappedResponse<?> wrappedResponse = altazo.getGson().fromJson(new InputStreamReader(isw.inputStream), favoritableItemTypeResponse);
+
+        if (altazo.returnFormattedJsonStrings())
+            wrappedResponse.setFormattedJsonString((StringHelper.formatJsonString(isw.jsonString)));
+        if (altazo.returnJsonStrings())
+            wrappedResponse.setJsonString(isw.jsonString);
+        return wrappedResponse;
     }
 
     /**
