@@ -121,7 +121,7 @@ public class LocationService {
         double endLat = Math.toRadians(endPoint.getLatitude());
         // Spherical law of cosines. Example: two points on the equator 1 degree apart give
         // 0.0174533 rad × 6371010 ≈ 111195 m.
-        double centralAngle = Math.acos((Math.sin(startLat) * Math.sin(endLat)) + (Math.cos(startLat) * Math.cos(endLat) * Math.cos(diffLongitudes)));
+        double centralAngle = Math.acos(Math.min(1.0, Math.max(-1.0, (Math.sin(startLat) * Math.sin(endLat)) + (Math.cos(startLat) * Math.cos(endLat) * Math.cos(diffLongitudes)))));
         return EARTH_DIAMETER * centralAngle;
     }
 
