@@ -251,12 +251,16 @@ public class SupportAppFragment extends Fragment implements IAppFragment, IFragm
             }
 
             if (getAppActivity().getSupportActionBar() != null) {
-                // Only resource titles are reapplied here. String titles are applied in onResume.
+                // A resource title takes precedence over a string title when both are set.
                 if (rStringTitle != null) {
                     getAppActivity().getSupportActionBar().setTitle(rStringTitle);
+                } else if(stringTitle != null) {
+                    getAppActivity().getSupportActionBar().setTitle(stringTitle);
                 }
                 if (rStringSubtitle != null) {
                     getAppActivity().getSupportActionBar().setSubtitle(rStringSubtitle);
+                } else if(stringSubtitle != null) {
+                    getAppActivity().getSupportActionBar().setSubtitle(stringSubtitle);
                 }
                 if (setHomeUpEnabled != null) {
                     getAppActivity().getSupportActionBar().setHomeButtonEnabled(setHomeUpEnabled);
@@ -359,7 +363,7 @@ public class SupportAppFragment extends Fragment implements IAppFragment, IFragm
         if (stringSubtitle != null) { outState.putString(TAG + getString(R.string.SS_subtitle), stringSubtitle); }
         if (setRetainInstance != null) { outState.putBoolean(TAG + getString(R.string.SS_setRetainInstance), setRetainInstance); }
         if (setHasOptionsMenu != null) { outState.putBoolean(TAG + getString(R.string.SS_setHasOptionsMenu), setHasOptionsMenu); }
-        if (isLoaded != null) { outState.putBoolean(TAG + getString(R.string.SS_isLoaded), isLoaded); }
+        if (isLoaded != null && isLoaded) { outState.putBoolean(TAG + getString(R.string.SS_isLoaded), isLoaded); }
         if (contentInvalidationTime != null) { outState.putLong(TAG + getString(R.string.SS_contentInvalidationTime), contentInvalidationTime); }
         outState.putBoolean(TAG + getString(R.string.SS_menuRefresh), menuRefresh);
     }
