@@ -610,7 +610,7 @@ public class AppHelp {
     public static void updateProfile(ProfileInfoResponse profileInfoResponse) {
         // Changes the in-memory profile and writes the same object to storage, so a later reload
         // sees the new info.
-        mLoggedInUser.setProfileInfo(profileInfoResponse);
+        loggedInUser().setProfileInfo(profileInfoResponse);
         ProfileResponse.saveObject(mLoggedInUser, FileHelp.getInternalAppDirectory("saveData"), null);
     }
 
