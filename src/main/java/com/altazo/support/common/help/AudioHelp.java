@@ -81,15 +81,24 @@ public class AudioHelp {
         onStopRecordingListener = onStopRecording;
         
         // initialize recorder
+        if (AudioHelp.currentMediaRecorder != null) {
+            AudioHelp.currentMediaRecorder.release();
+        }
         AudioHelp.currentMediaRecorder = new MediaRecorder();
         // MediaRecorder needs the source, then the output format, then the encoder and file, then
         // prepare. Reordering these calls makes them throw IllegalStateException.
-        AudioHelp.currentMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        AudioHelp.currentMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        AudioHelp.currentMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        AudioHelp.audioRecordOutputFilePath = outputFile.getAbsolutePath();
-        AudioHelp.currentMediaRecorder.setOutputFile(AudioHelp.audioRecordOutputFilePath);
-        AudioHelp.currentMediaRecorder.prepare();
+        try {
+            AudioHelp.currentMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            AudioHelp.currentMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            AudioHelp.currentMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            AudioHelp.audioRecordOutputFilePath = outputFile.getAbsolutePath();
+            AudioHelp.currentMediaRecorder.setOutputFile(AudioHelp.audioRecordOutputFilePath);
+            AudioHelp.currentMediaRecorder.prepare();
+        } catch (IllegalStateException | IOException e) {
+            AudioHelp.currentMediaRecorder.release();
+            AudioHelp.currentMediaRecorder = null;
+            throw e;
+        }
         
         // setup, begin recording
         if (onBeforeRecordingListener != null) {
@@ -268,6 +277,9 @@ public class AudioHelp {
         onCompletePlaybackListener = onCompletePlayback;
         
         // initialize mediaplayer to new audiofile uri
+        if (currentMediaPlayer != null) {
+            currentMediaPlayer.release();
+        }
         currentMediaPlayer = new MediaPlayer();
         currentMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try { currentMediaPlayer.setDataSource(AppHelp.get(), Uri.parse(audioFilePath)); }
@@ -326,12 +338,13 @@ public class AudioHelp {
             onBeginLoadingPlaybackListener.onBeginLoadingPlayback();
         }
         currentSource = audioFilePath;
-        return (isPlaying = true);
+        isPlaying = autoStart;
+        return true;
     }
 
     /**
      * Streaming variant. It prepares asynchronously, so it returns before any audio is loaded.
-     * Returns false only for an empty URL.
+     * Returns false only for an empty URL or one that cannot be set as the data source.
      */
     public static boolean playAudioStream(
         final String audioUrl,
@@ -362,7 +375,12 @@ public class AudioHelp {
         currentMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // The String overload accepts a file path or an http/https URL.
         try { currentMediaPlayer.setDataSource(audioUrl); }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | IOException e1) { e1.printStackTrace(); }
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | IOException e1) {
+            e1.printStackTrace();
+            currentMediaPlayer.release();
+            currentMediaPlayer = null;
+            return false;
+        }
 
         // assign callbacks for playback
         currentMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -417,7 +435,8 @@ public class AudioHelp {
 
         // set publically readable stateful tracker members/helpers
         currentSource = audioUrl;
-        return (isPlaying = true);
+        isPlaying = autoStart;
+        return true;
     }
 
     /**
