@@ -141,6 +141,11 @@ public class ImageHelp {
 					finalWidth *= difference;
 					finalHeight *= difference;
 				}
+				Bitmap scaledBmp = Bitmap.createScaledBitmap(finalBmp, finalWidth, finalHeight, true);
+				if (scaledBmp != finalBmp) {
+					finalBmp.recycle();
+					finalBmp = scaledBmp;
+				}
 			}
 
 			if (useOrientationInformation) {
@@ -283,9 +288,12 @@ public class ImageHelp {
 
 		// create, store, close
 		outStream = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-		outStream.flush();
-		outStream.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			outStream.flush();
+		} finally {
+			outStream.close();
+		}
 		Log.e("file", "" + file);
 		return file;
 	}
