@@ -24,6 +24,7 @@ public class SupportViewPager extends ViewPager {
 
 	public SupportViewPager(Context context, AttributeSet attrs){
 		super(context, attrs);
+		isScrollable = true;
 	}
 
 	public int getChildId() {
