@@ -121,7 +121,7 @@ public class EditProfileActivity extends SupportAppActivity implements
      */
     private int chooserType;
     /**
-     * Written on a background task and read in its completion callback.
+     * Holds the preview applied by the latest completion callback of updatePhotoUI.
      */
     private Bitmap thumbnailBitmap = null;
     /**
@@ -344,6 +344,8 @@ public class EditProfileActivity extends SupportAppActivity implements
                     layout_changePasswordFields.setVisibility(View.GONE);
                 }
             });
+        } else if (!checkBox_changePassword.isChecked()) {
+            layout_changePasswordFields.setVisibility(View.GONE);
         }
     }
 
@@ -352,6 +354,10 @@ public class EditProfileActivity extends SupportAppActivity implements
     /*-*********************************************/
     private boolean isPasswordValid(String password) {
         return true;
+    }
+    private void onSaveFailed() {
+        setIndeterminateProgressVisibility(false, null);
+        ToastHelp.textError("Unable to save profile");
     }
     /**
      * Save entry point. With the box unchecked, the password step is skipped entirely.
@@ -418,9 +424,13 @@ public class EditProfileActivity extends SupportAppActivity implements
             params.put("newPassword", newPassword);
             params.put("confirmPassword", newPasswordConfirm);
 
-            // Only success is handled, so a rejected change stops saving before the photo and
-            // profile are touched.
-            Altazo.getInstance().api().accountApi().passwordChange(params).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
+            // A rejected change stops saving before the photo and profile are touched.
+            Altazo.getInstance().api().accountApi().passwordChange(params).ifInvalid(new IAltazoCBIsInvalid() {
+                @Override
+                public void isInvalid(AltazoResponse altazoResponse) {
+                    onSaveFailed();
+                }
+            }).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
                 @Override
                 public void isValid(AltazoResponse altazoResponse) {
                     performUpdateProfilePhoto();
@@ -550,9 +560,15 @@ public class EditProfileActivity extends SupportAppActivity implements
         }
         params.put("name", editText_name.getText().toString());
 
-        // The progress shown here is hidden only by the object-store success callbacks.
+        // The progress shown here is hidden by the object-store success callbacks or when a step
+        // fails.
         setIndeterminateProgressVisibility(true, "Updating Profile");
-        Altazo.getInstance().api().accountApi().updateAccount(params).ifValid(new IAltazoCBIsValid<ProfileInfoResponse>() {
+        Altazo.getInstance().api().accountApi().updateAccount(params).ifInvalid(new IAltazoCBIsInvalid() {
+            @Override
+            public void isInvalid(AltazoResponse altazoResponse) {
+                onSaveFailed();
+            }
+        }).ifValid(new IAltazoCBIsValid<ProfileInfoResponse>() {
             @Override
             public void isValid(ProfileInfoResponse profileInfoResponse) {
                 performSearchObjectStoreData();
@@ -561,7 +577,7 @@ public class EditProfileActivity extends SupportAppActivity implements
     }
     /**
      * Re-encodes the picked file off the main thread before uploading. If decoding or saving
-     * fails, currentAlteredMediaFilePath keeps its previous value.
+     * fails, saving stops there.
      */
     private void performUpdateProfilePhoto() {
         if (TextUtils.isEmpty(currentOriginalMediaFilePath)) {
@@ -571,7 +587,7 @@ public class EditProfileActivity extends SupportAppActivity implements
             AltazoTask.execute(Altazo.getInstance(), new IAltazoExecutor<AltazoResponse>() {
                 @Override
                 public AltazoResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {
-
+                    currentAlteredMediaFilePath = null;
                     if (VideoHelp.isVideoFile(currentOriginalMediaFilePath)) {
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(currentOriginalMediaFilePath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         File bitmapFile = null;
@@ -591,6 +607,7 @@ public class EditProfileActivity extends SupportAppActivity implements
                             bitmap = ImageHelp.bitmapFromFile(currentOriginalMediaFilePath, true);
                         } catch (IOException | OutOfMemoryError | IllegalArgumentException e) {
                             LogCat.logE(TAG, e.getMessage(), e);
+                            return null;
                         }
                         File bitmapFile = null;
                         try {
@@ -610,6 +627,10 @@ public class EditProfileActivity extends SupportAppActivity implements
             }, new AltazoCallback<AltazoResponse>() {
                 @Override
                 public void isNull() {
+                    if (TextUtils.isEmpty(currentAlteredMediaFilePath)) {
+                        onSaveFailed();
+                        return;
+                    }
                     performUploadProfileAsset();
                 }
             });
@@ -623,7 +644,12 @@ public class EditProfileActivity extends SupportAppActivity implements
         if (VideoHelp.isVideoFile(currentOriginalMediaFilePath)) {
             params.put("attachedMediaFilePath", currentOriginalMediaFilePath);
         }
-        Altazo.getInstance().api().assetApi().addMedia(params).ifValid(new IAltazoCBIsValid<AssetResponse>() {
+        Altazo.getInstance().api().assetApi().addMedia(params).ifInvalid(new IAltazoCBIsInvalid() {
+            @Override
+            public void isInvalid(AltazoResponse altazoResponse) {
+                onSaveFailed();
+            }
+        }).ifValid(new IAltazoCBIsValid<AssetResponse>() {
             @Override
             public void isValid(AssetResponse assetResponse) {
                 performUpdateProfile(assetResponse);
@@ -682,6 +708,8 @@ public class EditProfileActivity extends SupportAppActivity implements
      * Decodes the preview off the main thread and applies it in the callback.
      */
     public void updatePhotoUI() {
+        final String path = currentOriginalMediaFilePath;
+        final Bitmap[] result = new Bitmap[1];
         AltazoTask.execute(Altazo.getInstance(), new IAltazoExecutor<AltazoResponse>() {
             @Override
             public AltazoResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {
@@ -690,19 +718,24 @@ public class EditProfileActivity extends SupportAppActivity implements
                         thumbnailBitmap = null;
                     }
                 }
-                if (VideoHelp.isVideoFile(currentOriginalMediaFilePath)) {
-                    thumbnailBitmap = ThumbnailUtils.createVideoThumbnail(currentOriginalMediaFilePath, MediaStore.Video.Thumbnails.MINI_KIND);
+                if (VideoHelp.isVideoFile(path)) {
+                    result[0] = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
                 } else {
                     // The 6/8 uses integer arithmetic: a width of 360 gives 270 before dpToPx,
                     // capped by maxSafeDimension.
-                    thumbnailBitmap = ImageHelp.loadThumbnail(currentOriginalMediaFilePath, true, Math.min(ImageHelp.maxSafeDimension(), AppHelp.dpToPx(AppHelp.getDisplayWidth() * 6 / 8)), Math.min(ImageHelp.maxSafeDimension(), AppHelp.dpToPx(AppHelp.getDisplayWidth() * 6 / 8)));
+                    result[0] = ImageHelp.loadThumbnail(path, true, Math.min(ImageHelp.maxSafeDimension(), AppHelp.dpToPx(AppHelp.getDisplayWidth() * 6 / 8)), Math.min(ImageHelp.maxSafeDimension(), AppHelp.dpToPx(AppHelp.getDisplayWidth() * 6 / 8)));
                 }
                 return null;
             }
         }, new AltazoCallback<AltazoResponse>() {
             @Override
             public void isNull() {
-                // A null thumbnail hides the photo view.
+                // A result for a path that has since changed is dropped. A null thumbnail hides
+                // the photo view.
+                if (!TextUtils.equals(path, currentOriginalMediaFilePath)) {
+                    return;
+                }
+                thumbnailBitmap = result[0];
                 if (thumbnailBitmap != null) {
                     imageButton_photo.setImageBitmap(thumbnailBitmap);
                     imageButton_photo.setVisibility(View.VISIBLE);
@@ -790,6 +823,8 @@ public class EditProfileActivity extends SupportAppActivity implements
                     currentOriginalMediaFilePath = imageChooserManager.choose();
                 } catch (Exception e) {
                     LogCat.logE(TAG, e.getMessage(), e);
+                    setIndeterminateProgressVisibility(false, null);
+                    ToastHelp.textError("Unable to open media source");
                 }
 
                 break;
@@ -802,6 +837,8 @@ public class EditProfileActivity extends SupportAppActivity implements
                     currentOriginalMediaFilePath = imageChooserManager.choose();
                 } catch (Exception e) {
                     LogCat.logE(TAG, e.getMessage(), e);
+                    setIndeterminateProgressVisibility(false, null);
+                    ToastHelp.textError("Unable to open media source");
                 }
 
                 break;
@@ -832,7 +869,7 @@ public class EditProfileActivity extends SupportAppActivity implements
                 } else {
                     setIndeterminateProgressVisibility(false, null);
                 }
-                // no break: the capture handling below runs as well
+                break;
             case 294:
                 if (resultCode == RESULT_OK) {
                     if (imageChooserManager == null) {
