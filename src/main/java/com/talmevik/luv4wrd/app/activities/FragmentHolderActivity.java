@@ -136,7 +136,7 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
                     // The subtitle shows how many connections are already selected, and "0" when
                     // no list was passed.
                     string_subtitle = formatString(R.string.num_selected, connectionsSelected != null ? Integer.toString(connectionsSelected.size()):"0");
-                }else if(selectFollowers){
+                }else if(!selectGroupMembers && !editGroupMembers && !addGroupMembers && !selectAlbumMembers){
                     if(type == getInteger(R.integer.user_list_type_followers)){
                         Rstring_title = R.string.activity_followers_mine;
                     }else{
@@ -188,9 +188,18 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
         }
 
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            currentOriginalMediaFilePath = savedInstanceState.getString("CurrentOriginalMediaFilePath");
+        }
         setContentView(R.layout.activity_fragment_holder);
         ButterKnife.inject(this);
         ft.commit();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CurrentOriginalMediaFilePath", currentOriginalMediaFilePath);
     }
 
     @Override
@@ -242,10 +251,11 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
             setIndeterminateProgressVisibility(true, null);
             // Progress is shown before choose and hidden in onImageChosen or in onActivityResult.
             // The path choose returns is kept so the manager can be rebuilt later. Exceptions are
-            // only logged.
+            // logged and the progress is hidden again.
             currentOriginalMediaFilePath = imageChooserManager.choose();
         } catch (Exception e) {
             LogCat.logE(TAG, e.getMessage(), e);
+            setIndeterminateProgressVisibility(false, null);
         }
     }
 
@@ -259,6 +269,7 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
             currentOriginalMediaFilePath = imageChooserManager.choose();
         } catch (Exception e) {
             LogCat.logE(TAG, e.getMessage(), e);
+            setIndeterminateProgressVisibility(false, null);
         }
     }
 
