@@ -79,6 +79,7 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
      * list instead of appending to it.
      */
     private int pagingLimit = 20, pagingStart = 0;
+    private int searchGeneration = 0;
     private boolean hasMoreResults = false;
     /**
      * The row that a pending executive confirmation applies to. It is set when an exec button is
@@ -675,6 +676,7 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
         params.put("albumType", Arrays.asList("post", "challenge"));
 
         //Search albums
+        final int generation = ++searchGeneration;
         Altazo.getInstance().api().albumApi().searchAlbums(params)
                 .onFinished(new IAltazoCBOnFinished() {
                     @Override
@@ -686,6 +688,9 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
                 }).ifValid(new IAltazoCBIsValid<SearchResponse<AlbumResponse>>() {
             @Override
             public void isValid(SearchResponse<AlbumResponse> response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 hasMoreResults = response.hasMoreResults();
                 mAdapter.addItems(response.getItems());
                 // Advance by the count actually returned, not by the limit: start 0 with 13
@@ -715,11 +720,6 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
                 // The album leaves the list, so the next page starts one earlier, never below 0:
                 // 20 becomes 19, and 0 stays 0.
                 pagingStart = Math.max(0, (pagingStart - 1));
-            }
-        }).onFinished(new IAltazoCBOnFinished() {
-            @Override
-            public void onFinished() {
-                // The row is removed in the finish handler, not in the success handler.
                 mAdapter.remove(listPosition);
             }
         }).execute());
