@@ -397,7 +397,6 @@ public class SettingsActivity extends PreferenceActivity {
 
                                     @Override
                                     public void isInvalid(AltazoResponse invalid) {
-                                        AppHelp.analytic(R.string.anal_settings_logout_success, null);
                                         ToastHelp.textError(invalid.getMessage());
                                     }
 
@@ -406,7 +405,6 @@ public class SettingsActivity extends PreferenceActivity {
 
                                     @Override
                                     public void isNull() {
-                                        AppHelp.analytic(R.string.anal_settings_logout_success, null);
                                         ToastHelp.textLong("Error connecting to server. Please try again soon.");
                                     }
 
@@ -415,7 +413,6 @@ public class SettingsActivity extends PreferenceActivity {
 
                                     @Override
                                     public void onException(AltazoException exception) {
-                                        AppHelp.analytic(R.string.anal_settings_logout_success, null);
                                         ToastHelp.textError(exception.getMessage());
                                         LogCat.logE(SettingsActivity.class.getSimpleName(), exception.getMessage(), exception);
                                     }
