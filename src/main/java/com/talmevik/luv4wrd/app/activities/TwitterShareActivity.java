@@ -83,9 +83,9 @@ public class TwitterShareActivity extends SupportAppActivity {
   private static final String PREF_ACCESS_TOKEN_SECRET = "YOUR_ACCESS_TOKEN_SECRET";
 
   /**
-   * Stays true until authorizeNewUser runs. Android calls onNewIntent before onResume, so when the
-   * authorization callback brings the activity back, onResume sees false and does not start the
-   * login again.
+   * Stays true until authorizeNewUser or loginAuthorizedUser runs. Android calls onNewIntent before
+   * onResume, so when the authorization callback brings the activity back, onResume sees false and
+   * does not start the login again.
    */
   private boolean doLogin = true;
 
@@ -350,6 +350,7 @@ public class TwitterShareActivity extends SupportAppActivity {
         super.isValid(response);
         // Puts the progress layout back in place of the authorization WebView before posting.
         setContentView(R.layout.activity_twitter_share);
+        ButterKnife.inject(TwitterShareActivity.this);
         tweetMessage();
       }
     });
@@ -382,6 +383,9 @@ public class TwitterShareActivity extends SupportAppActivity {
     AccessToken at = new AccessToken(token, secret);
 
     mTwitter.setOAuthAccessToken(at);
+
+    // no longer a new login
+    doLogin = false;
 
     // No network call before posting; a stored token that no longer works shows up as a failed
     // status update.
