@@ -486,7 +486,7 @@ public class AudioRecordDialogFragment extends SupportAppDialogFragment
 			}
 			else
 			{
-				this.imageButton_record.setEnabled(true);
+				this.imageButton_record.setEnabled(!this.playing);
 				this.imageButton_record.setImageDrawable(this.getResources().getDrawable(R.drawable.selector_record_icon));
 			}
 
