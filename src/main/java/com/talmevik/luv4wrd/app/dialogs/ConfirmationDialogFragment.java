@@ -124,9 +124,8 @@ public class ConfirmationDialogFragment extends SupportAppDialogFragment
 		ButterKnife.inject(this, view);
 
 		//
-		// set the text content from html and make its links clickable
-		TextHelp.containsHtml(this.confirmationString);
-		this.textView_confirmationText.setText(Html.fromHtml(this.confirmationString));
+		// set the text content, from html when it contains html, and make its links clickable
+		this.textView_confirmationText.setText((TextHelp.containsHtml(this.confirmationString) ? Html.fromHtml(this.confirmationString) : this.confirmationString));
 		// Lets links in the HTML text be tapped.
 		this.textView_confirmationText.setMovementMethod(LinkMovementMethod.getInstance());
 
