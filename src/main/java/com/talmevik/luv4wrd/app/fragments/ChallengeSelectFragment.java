@@ -276,6 +276,7 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 			c.set(Calendar.DATE, day);
 			c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			c.set(Calendar.MINUTE, minute);
+			startDate = c.getTimeInMillis();
 
 			updateStartTimeUI(c);
 			if (mListener != null) {
@@ -302,6 +303,7 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 			c.set(Calendar.DATE, day);
 			c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			c.set(Calendar.MINUTE, minute);
+			endDate = c.getTimeInMillis();
 
 			updateEndTimeUI(c);
 			if (mListener != null) {
@@ -316,15 +318,22 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 	}
 
 	/**
-	 * Sets the start to now and the end to one calendar day later, reports both dates, and then
-	 * enables or disables the date controls.
+	 * Shows the stored start and end, or when unset the start as now and the end as one calendar
+	 * day later, reports both dates, and then enables or disables the date controls.
 	 */
 	private void enableUIElements(boolean enable) {
 		Calendar c = Calendar.getInstance(Locale.getDefault());
+		if (startDate != null) {
+			c.setTimeInMillis(startDate);
+		}
 		startDate = Math.round(c.getTimeInMillis() / 60d) * 60L;
 		updateStartTimeUI(c);
 
-		c.add(Calendar.DAY_OF_MONTH, 1);
+		if (endDate != null) {
+			c.setTimeInMillis(endDate);
+		} else {
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		}
 		endDate = Math.round(c.getTimeInMillis() / 60d) * 60L;
 		updateEndTimeUI(c);
 
