@@ -350,6 +350,7 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
         listView_groupMembers.setOnStickyHeaderChangedListener(this);
         listView_groupMembers.setOnStickyHeaderOffsetChangedListener(this);
         listView_groupMembers.setAdapter(mAdapter);
+        updateConnectionsUI();
         listView_groupMembers.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -574,6 +575,7 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
             AltazoTask.execute(Altazo.getInstance(), new IAltazoExecutor<AltazoResponse>() {
                 @Override
                 public AltazoResponse execute(IAltazoProgressListener isirqulProgressListener, IAltazoAbortController isirqulAbortController) throws AltazoException {
+                    currentAlteredMediaFilePath = null;
                     if (VideoHelp.isVideoFile(currentOriginalMediaFilePath)) {
                         // For a video, a micro-kind frame becomes the cover image.
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(currentOriginalMediaFilePath, MediaStore.Images.Thumbnails.MICRO_KIND);
@@ -585,8 +587,8 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
                             LogCat.logE(TAG, e.getMessage(), e);
                         }
 
-                        // The altered path changes only when saving succeeded. Otherwise it keeps
-                        // whatever value it held before.
+                        // The altered path is set only when saving succeeded. Otherwise it stays
+                        // null.
                         if (bitmapFile != null) {
                             currentAlteredMediaFilePath = bitmapFile.getAbsolutePath();
                         }
@@ -619,8 +621,12 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
                 @Override
                 public void isNull() {
                     // The upload starts only after the worker has finished, so the altered path is
-                    // already set.
-                    performUploadPhoto();
+                    // already set, or null when the cover could not be made.
+                    if (TextUtils.isEmpty(currentAlteredMediaFilePath)) {
+                        setIndeterminateProgressVisibility(false);
+                    } else {
+                        performUploadPhoto();
+                    }
                 }
             });
         }
