@@ -269,10 +269,10 @@ public class CreatePanelFragment extends SupportAppFragment {
                                                                        false,
                                                                        false,
                                                                        activity.currentSelectedLocation);
-                        break;
                     }
+                    break;
                 case (PANEL_ITEM_MEDIA):
-                    fragment = MediaSelectFragment.newInstance(activity.currentAudioFilePath);
+                    fragment = MediaSelectFragment.newInstance(activity != null ? activity.currentAudioFilePath : null);
                     break;
                 case (PANEL_ITEM_SHARE):
                     if (activity != null) {
