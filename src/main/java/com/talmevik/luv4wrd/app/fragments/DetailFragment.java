@@ -819,6 +819,7 @@ public class DetailFragment extends SupportAppFragment implements ConfirmationDi
                             @Override
                             public void isInvalid(AltazoResponse altazoResponse)
                             {
+                                setIndeterminateProgressVisibility(false);
                                 ToastHelp.textError(altazoResponse.getMessage());
                             }
                         }).
