@@ -177,19 +177,7 @@ public class GroupListFragment extends SupportAppFragment implements AdapterView
 
 		// This listener calls the fragment's updateSubtitle, which writes to the action bar.
 		if (selectGroups) {
-			mAdapter.addViewIdListener(R.id.checkBox_check,
-					  new AltazoViewWrapperListener<ConnectionGroupViewWrapper.ConnectionGroupResponseWrapper>() {
-				@Override
-				public void OnAction(int position, ConnectionGroupViewWrapper.ConnectionGroupResponseWrapper object) {
-					object.isChecked = !object.isChecked;
-					if (object.isChecked) {
-						selectedGroups.add(object.response);
-					} else {
-						selectedGroups.remove(object.response);
-					}
-					updateSubtitle();
-				}
-			});
+			mAdapter.addViewIdListener(R.id.checkBox_check, mSelectGroupsListener);
 		}
 		
 		mListView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
@@ -330,6 +318,8 @@ public class GroupListFragment extends SupportAppFragment implements AdapterView
 			mAdapter.removeItem(positionToRemove);
 		}
 		actionModeSelected.remove(group);
+		selectedGroups.remove(group);
+		updateSubtitle();
 	}
 	
 	private void performGetGroups() {
@@ -457,6 +447,20 @@ public class GroupListFragment extends SupportAppFragment implements AdapterView
 	 * Filled only by the select-mode checkbox listener.
 	 */
 	ArrayList<ConnectionGroupResponse> selectedGroups = new ArrayList<ConnectionGroupResponse>();
+
+	private final AltazoViewWrapperListener<ConnectionGroupViewWrapper.ConnectionGroupResponseWrapper> mSelectGroupsListener =
+			new AltazoViewWrapperListener<ConnectionGroupViewWrapper.ConnectionGroupResponseWrapper>() {
+		@Override
+		public void OnAction(int position, ConnectionGroupViewWrapper.ConnectionGroupResponseWrapper object) {
+			object.isChecked = !object.isChecked;
+			if (object.isChecked) {
+				selectedGroups.add(object.response);
+			} else {
+				selectedGroups.remove(object.response);
+			}
+			updateSubtitle();
+		}
+	};
 	/**
 	 * Writes the count to the action bar and to activity.string_subtitle, only in select mode.
 	 * Skipped when the fragment is detached or the activity has no action bar.
@@ -541,6 +545,13 @@ public class GroupListFragment extends SupportAppFragment implements AdapterView
 				}
 
 				mAdapter.removeViewIdListener(R.id.checkBox_check);
+				mAdapter.notifyDataSetChanged();
+			}
+			if (selectGroups) {
+				for(int i=0; i< mAdapter.getCount(); ++i){
+					mAdapter.getItem(i).isChecked = selectedGroups.contains(mAdapter.getItem(i).response);
+				}
+				mAdapter.addViewIdListener(R.id.checkBox_check, mSelectGroupsListener);
 				mAdapter.notifyDataSetChanged();
 			}
 			// Reset so a later mode that is cancelled clears its selection.
