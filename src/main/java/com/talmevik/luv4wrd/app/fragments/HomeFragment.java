@@ -165,12 +165,15 @@ public class HomeFragment extends SupportAppFragment
         editText_search.setHint(R.string.hint_search_home_fragment);
         editText_search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText_search.setImeActionLabel(AppHelp.string(R.string.ime_action_label_search),
-                KeyEvent.KEYCODE_ENTER);
-        // Every editor action, including Enter, goes through searchToggled(false). With search
-        // open, that closes it and runs the query. Returning true consumes the event.
+                EditorInfo.IME_ACTION_SEARCH);
+        // Every editor action, including Enter on key down, goes through searchToggled(false). With
+        // search open, that closes it and runs the query. Returning true consumes the event.
         editText_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 searchToggled(false);
                 return true;
             }
