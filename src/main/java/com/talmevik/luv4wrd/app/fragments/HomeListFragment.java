@@ -966,8 +966,6 @@ public class HomeListFragment extends SupportAppFragment implements
           }
           ((LoadMoreListView) mListView).onLoadMoreComplete();
           setEmptyText(null);
-          // One onFinished callback is kept per call, so the row removal shares this one.
-          mAdapter.remove(listPosition);
         }
       })
       .ifValid(new IAltazoCBIsValid<AltazoResponse>() {
@@ -978,6 +976,7 @@ public class HomeListFragment extends SupportAppFragment implements
           // pagingStart 20, and after one album is removed it becomes 19. Math.max keeps the
           // offset from going below 0.
           pagingStart = Math.max(0, pagingStart - 1);
+          mAdapter.remove(listPosition);
         }
       })
       .execute());
