@@ -86,6 +86,7 @@ public class LeaderboardFragment extends SupportAppFragment implements AdapterVi
     private int pagingLimit = 20;
     private int pagingStart = 0;
     private boolean hasMoreResults = true;
+    private boolean pendingRefresh = false;
 
     /**
      * Fragments need a public no-argument constructor so Android can recreate them. TAG and
@@ -222,6 +223,12 @@ public class LeaderboardFragment extends SupportAppFragment implements AdapterVi
     public void onRefresh() {
         super.onRefresh();
 
+        // A page already in flight finishes first, and the refresh runs when it is done.
+        if (isLoading(0)) {
+            pendingRefresh = true;
+            return;
+        }
+
         pagingStart = 0;
         hasMoreResults = true;
 
@@ -340,7 +347,13 @@ public class LeaderboardFragment extends SupportAppFragment implements AdapterVi
                         // Releases the guard taken before the request so the next page or a
                         // refresh can run.
                         setLoading(0, false);
+                        // Ends the load-more footer on every outcome, failures included.
+                        listView.onLoadMoreComplete();
                         textView_empty.setText(R.string.empty_leaderboard);
+                        if (pendingRefresh) {
+                            pendingRefresh = false;
+                            onRefresh();
+                        }
                     }
                 })
                 .execute();
