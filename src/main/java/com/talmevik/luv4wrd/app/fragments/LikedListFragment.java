@@ -676,6 +676,8 @@ public class LikedListFragment extends SupportAppFragment implements
         params.put("accountId", AppHelp.loggedInUserAccountId());
         params.put("connectionAccountId", mOwnerId);
         params.put("favoritableType", FavoritableType.ALBUM);
+        params.put("start", pagingStart);
+        params.put("limit", pagingLimit);
 
         Altazo.getInstance().api().favoriteApi().searchFavorites(params)
                 .onPreExecute(new IAltazoCBOnPreExecute() {
@@ -841,13 +843,6 @@ public class LikedListFragment extends SupportAppFragment implements
                                 // With one album gone from the result set, the next page starts
                                 // one earlier, never below 0. For example 20 becomes 19.
                                 pagingStart = Math.max(0, pagingStart - 1); // adjust paging values
-                            }
-                        })
-                        .onFinished(new IAltazoCBOnFinished()
-                        {
-                            @Override
-                            public void onFinished()
-                            {
                                 // The row is removed by the position captured when the action was
                                 // tapped.
                                 mAdapter.remove(listPosition);
