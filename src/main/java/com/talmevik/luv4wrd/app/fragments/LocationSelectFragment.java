@@ -74,6 +74,7 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
      */
     private int                                   pagingLimit                            = 0x14;
     private int                                   pagingStart                            = 0x0;
+    private int                                   requestGeneration                      = 0;
     private boolean                               requestSearchFocus;
     private int                                   selectionLocationPosition              = 0;
 
@@ -176,10 +177,13 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
         }
         editText_search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText_search.setImeActionLabel(AppHelp.string(R.string.ime_action_label_search), KeyEvent.KEYCODE_ENTER);
-        // Any editor action, including Enter, runs the search; returning true consumes the event.
+        // Any editor action, including Enter (on key down), runs the search; returning true
+        // consumes the event.
         editText_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                performSearch();
+                if ((event == null) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    performSearch();
+                }
                 return true;
             }
         });
@@ -192,6 +196,8 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        selectedLocation = (LocationResponse) this.mAdapter.getItem(position);
+        selectionLocationPosition = position;
         enableUIElements(true);
         // mListener is null between onDetach and the next onAttach.
         if (mListener != null) {
@@ -243,6 +249,7 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
         // Loads automatically only when nothing was preselected and autoStart is on. Once a
         // location is selected, enabling the controls no longer fetches.
         if ((enable) && (selectedLocation == null) && (autoStart)) {
+            pagingStart = 0x0;
             performGetLocations();
         }
         textView_toggleTitle.setEnabled(enable);
@@ -263,7 +270,9 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
         // A first page replaces the old results; later pages are appended.
         if (pagingStart == 0x0) {
             mAdapter.clear();
+            requestGeneration++;
         }
+        final int generation = requestGeneration;
         Map<String, Object> params = new HashMap();
         params.put("accountId", AppHelp.loggedInUserAccountId());
         params.put("currentLocation", LocationService.getLastLocation());
@@ -279,6 +288,9 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
         // page leaves pagingStart unchanged.
         Altazo.getInstance().api().locationApi().searchLocations(params).ifValid(new IAltazoCBIsValid<LocationSearchResponse>() {
             public void isValid(LocationSearchResponse locationSearchResponse) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 mAdapter.addAll(locationSearchResponse.getLocations());
                 // Rechecks the preselected location by id across every loaded row; only the first
                 // match is checked. No row is checked if it isn't loaded yet.
