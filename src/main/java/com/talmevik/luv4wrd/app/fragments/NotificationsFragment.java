@@ -136,9 +136,11 @@ public class NotificationsFragment extends SupportAppFragment implements View.On
                     @Override
                     public void onClick(View view) {
                         // Clearing the term keeps onPrepareOptionsMenu from re-expanding the
-                        // search. The list is not reloaded here.
+                        // search. The list is reloaded unfiltered from the first page.
                         searchTerm = TextHelp.EMPTY;
                         MenuItemCompat.collapseActionView(searchItem);
+                        pagingStart = 0;
+                        performGetNotifications();
                     }
                 });
 
