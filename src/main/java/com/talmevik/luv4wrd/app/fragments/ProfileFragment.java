@@ -817,7 +817,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 	}
 
 	/**
-	 * Removes the row from the adapter for the current mode and deletes its album. If there is no
+	 * Removes the row from both the list and the grid adapter and deletes its album. If there is no
 	 * item at that position, no id is collected and no request is made.
 	 */
 	public void deleteItem(int position) {
@@ -830,11 +830,8 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		}
 		if (response != null) {
 			albumIds.add(response.getAlbumId());
-			if (isList) {
-				mAdapter.remove(position);
-			} else {
-				mAdapter1.remove(position);
-			}
+			mAdapter.remove(position);
+			mAdapter1.remove(position);
 		}
 		if (!albumIds.isEmpty()) {
 			performRemoveAlbums(albumIds);
@@ -917,7 +914,9 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 						} else {
 							AppHelp.analytic(R.string.anal_profile_unfollow_user, ownerId);
 						}
-						response_profile.setFollowing(isFollowing);
+						if (response_profile != null) {
+							response_profile.setFollowing(isFollowing);
+						}
 						updateProfileUi(response_profile);
 					}
 				}).execute());
