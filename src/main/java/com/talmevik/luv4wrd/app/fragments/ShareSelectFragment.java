@@ -457,8 +457,8 @@ public class ShareSelectFragment extends SupportAppFragment
 
     @Override
     public void onHeaderClick( StickyListHeadersListView stickyListHeadersListView, View headerView, int itemPosition, long headerId, boolean currentlySticky ) {
-        // Tapping a header scrolls the list to that header's own position.
-        mListView.smoothScrollToPosition( mListView.getPositionForView( headerView ) );
+        // Tapping a header scrolls the list to the first item of that header's section.
+        mListView.smoothScrollToPosition( itemPosition );
     }
 
     @Override
@@ -602,7 +602,10 @@ public class ShareSelectFragment extends SupportAppFragment
                 response.setLocationDisplay( group.getDescription() );
                 response.setDisplay( group.getName() );
 
-                toAdd.add( new ConnectionViewWrapper.ConnectionResponseWrapper( response ) );
+                ConnectionViewWrapper.ConnectionResponseWrapper groupWrapper = new ConnectionViewWrapper.ConnectionResponseWrapper( response );
+                groupWrapper.isGroup = true;
+
+                toAdd.add( groupWrapper );
             }
 
             for ( ConnectionResponse connection : connectionsAltazo ) {
