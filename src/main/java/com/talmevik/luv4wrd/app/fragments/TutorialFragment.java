@@ -226,6 +226,7 @@ public class TutorialFragment extends SupportAppFragment {
                 .ifInvalid(new IAltazoCBIsInvalid() {
                     @Override
                     public void isInvalid(AltazoResponse altazoResponse) {
+                        setIndeterminateProgressVisibility(false);
                         if (altazoResponse.getMessage().contains("An active account with that email cannot be found")) {
                             AppHelp.analytic(R.string.anal_sign_in_failed_incorrectemail, null);
                         } else if (altazoResponse.getMessage().contains("Password is incorrect")) {
@@ -237,12 +238,14 @@ public class TutorialFragment extends SupportAppFragment {
                 .onException(new IAltazoCBOnException() {
                     @Override
                     public void onException(AltazoException e) {
+                        setIndeterminateProgressVisibility(false);
                         ToastHelp.textLong(R.string.toast_error_creating_guest_account);
                     }
                 })
                 .ifNull(new IAltazoCBIsNull() {
                     @Override
                     public void isNull() {
+                        setIndeterminateProgressVisibility(false);
                         ToastHelp.textLong(R.string.toast_error_creating_guest_account);
                     }
                 })
@@ -289,6 +292,27 @@ public class TutorialFragment extends SupportAppFragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("accountId", accountId);
         Altazo.getInstance().api().accountApi().getProfile(params)
+                .ifInvalid(new IAltazoCBIsInvalid() {
+                    @Override
+                    public void isInvalid(AltazoResponse altazoResponse) {
+                        setIndeterminateProgressVisibility(false);
+                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
+                    }
+                })
+                .onException(new IAltazoCBOnException() {
+                    @Override
+                    public void onException(AltazoException e) {
+                        setIndeterminateProgressVisibility(false);
+                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
+                    }
+                })
+                .ifNull(new IAltazoCBIsNull() {
+                    @Override
+                    public void isNull() {
+                        setIndeterminateProgressVisibility(false);
+                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
+                    }
+                })
                 .ifValid(new IAltazoCBIsValid<ProfileResponse>() {
                     @Override
                     public void isValid(ProfileResponse profileResponse) {
@@ -336,7 +360,7 @@ public class TutorialFragment extends SupportAppFragment {
     private void performSkipLogin() {
         Map<String, Object> params = new HashMap<String, Object>();
         Random rand = new Random(new Date().getTime());
-        int randomInt = rand.nextInt() % 10000;
+        int randomInt = rand.nextInt(10000);
         params.put("name", "Guest-" + randomInt);
         params.put("username", Altazo.getInstance().getDeviceId() + "@altazo.com");
         params.put("password", defaultPassword);
@@ -351,6 +375,20 @@ public class TutorialFragment extends SupportAppFragment {
                     public void isInvalid(AltazoResponse altazoResponse) {
                         AppHelp.analytic(R.string.anal_sign_up_failed_emailexists, null);
                         attemptLogin(Altazo.getInstance().getDeviceId() + "@altazo.com", defaultPassword);
+                    }
+                })
+                .onException(new IAltazoCBOnException() {
+                    @Override
+                    public void onException(AltazoException e) {
+                        setIndeterminateProgressVisibility(false);
+                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
+                    }
+                })
+                .ifNull(new IAltazoCBIsNull() {
+                    @Override
+                    public void isNull() {
+                        setIndeterminateProgressVisibility(false);
+                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
                     }
                 })
                 .ifValid(new IAltazoCBIsValid<AccountLoginResponse>() {
