@@ -783,13 +783,13 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
             AltazoTask.execute(Altazo.getInstance(), new IAltazoExecutor<AltazoResponse>() {
                 @Override
                 public AltazoResponse execute(IAltazoProgressListener iAltazoProgressListener, IAltazoAbortController iAltazoAbortController) throws AltazoException {
+                    currentAlteredMediaFilePath = null;
                     if(VideoHelp.isVideoFile(currentOriginalMediaFilePath))
                     {
                         final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(currentOriginalMediaFilePath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         File file = null;
                         try {
-                            // If saving fails, currentAlteredMediaFilePath keeps its earlier
-                            // value.
+                            // If saving fails, currentAlteredMediaFilePath stays null.
                             file = ImageHelp.savebitmap("temp_create", bitmap);
                         } catch (IOException e) {
                             LogCat.logE(TAG, e.getMessage(), e);
@@ -815,7 +815,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
                             currentAlteredMediaFilePath = file.getAbsolutePath();
                     }
                     // The task returns null on purpose, so the isNull callback runs and starts the
-                    // upload.
+                    // upload when a file was saved.
                     return null;
                 }
             }, new AltazoCallback<AltazoResponse>()
@@ -824,7 +824,8 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
                 public void isNull()
                 {
                     setIndeterminateProgressVisibility(false);
-                    performUploadPhoto();
+                    if(!TextUtils.isEmpty(currentAlteredMediaFilePath))
+                        performUploadPhoto();
                 }
 
                 @Override
@@ -905,6 +906,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
             params.put("sortField", ConnectionApiMap.DISPLAY);
             params.put("descending", false);
         }
+        final boolean[] searchSucceeded = {false};
         final IAltazoCBIsValid<ConnectionListResponse> isValidCB = new IAltazoCBIsValid<ConnectionListResponse>()
         {
             @Override
@@ -914,6 +916,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
                 // rows do not shift the next page.
                 pagingStart += connectionListResponse.getConnections().size();
                 hasMoreResults = connectionListResponse.hasMoreResults();
+                searchSucceeded[0] = true;
                 List<ConnectionResponse> users = connectionListResponse.getConnections();
                 // In add-members mode, users already in the group are dropped by account id.
                 if(connectionAddGroupMembers)
@@ -952,7 +955,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
             @Override
             public void onFinished()
             {
-                if(searching)
+                if(searching && !searchSucceeded[0])
                     AppHelp.analytic(R.string.anal_search_user_failed, null);
                 // Ends the load-more footer. A null empty text swaps the loading message for the
                 // mode's empty message.
@@ -1186,6 +1189,7 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
                 mAdapter.removeViewIdListener(R.id.checkBox_check);
                 mAdapter.notifyDataSetChanged();
             }
+            selectedRemove = false;
         }
     };
 }
