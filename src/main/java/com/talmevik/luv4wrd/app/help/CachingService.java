@@ -159,7 +159,7 @@ public class CachingService extends IntentService {
                     });
                 } else {
                     LogCat.logD(TAG, "Load 1st not needed.");
-                    loop();
+                    attemptSecondToLoad(secondToLoad);
                 }
             } else {
                 // Queue drained; clearing the flag lets the next intent start a fresh run.
