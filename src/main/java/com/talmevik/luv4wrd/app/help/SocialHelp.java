@@ -445,6 +445,7 @@ public class SocialHelp
 											catch (Exception e)
 											{
 												Log.e(AppHelp.string(R.string.app_name), e.getMessage(), e);
+												return null;
 											}
 											finally
 											{
@@ -811,6 +812,11 @@ public class SocialHelp
 										catch (Exception e)
 										{
 											Log.e(AppHelp.string(R.string.app_name), e.getMessage(), e);
+
+											if (listener != null)
+												listener.onError(ERRORS.TWITTER_EXCEPTION, SocialSelectDialogFragment.SOCIAL_TARGET.TWITTER);
+
+											return null;
 										}
 										finally
 										{
@@ -979,9 +985,6 @@ public class SocialHelp
 																	}
 																	extras.putBoolean("DisplayCoordinates", displayCoordinates);
 																	extras.putString("MediaPath", imagePath);
-
-																	if (listener != null)
-																		listener.onFinished(SocialSelectDialogFragment.SOCIAL_TARGET.TWITTER);
 
 																	IntentHelp.build(activity, TwitterShareActivity.class).addExtras(extras).startActivity();
 																}
