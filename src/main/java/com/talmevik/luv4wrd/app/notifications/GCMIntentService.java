@@ -482,29 +482,29 @@ public class GCMIntentService extends IntentService {
 			        }
 					
 					// Our Inputs...
-			        if(contentType.equals("album")) {
+			        if("album".equals(contentType)) {
 			        	// Within album content the event picks the notification; any event not
 			        	// listed falls back to the generic album notification.
-			        	if(event.equals("ALBUM_NOTE"))
+			        	if("ALBUM_NOTE".equals(event))
 				        	sendAlbumNoteNotification(message, senderProfileImage, contentName, thumbnailURL, coverURL, contentId);
 			        	else
-			        	if(event.equals("ALBUM_SHARED"))
+			        	if("ALBUM_SHARED".equals(event))
 			        		sendAlbumSharedNotification(message, senderProfileImage, contentName, thumbnailURL, coverURL, contentId);
 			        	else
-			        	if(event.equals("ALBUM_LIKE"))
+			        	if("ALBUM_LIKE".equals(event))
 				        	sendAlbumLikedNotification(message, senderProfileImage, contentName, thumbnailURL, coverURL, contentId);
 			        	else
-			        	if(event.equals("ALBUM_FAVORITE"))
+			        	if("ALBUM_FAVORITE".equals(event))
 			        		sendAlbumCompletedNotification(message, senderProfileImage, contentName, thumbnailURL, coverURL, contentId);
 			        	else
 			        		sendAlbumGenericNotification(message, senderProfileImage, contentName, thumbnailURL, coverURL, contentId);
 			        }
 			        else
-			        if(contentType.equals("Connection")) {
+			        if("Connection".equals(contentType)) {
 			        	// Only FOLLOW has its own notification here; every other connection event
 			        	// uses the generic one. Content types other than "album" and "Connection"
 			        	// produce no notification.
-			        	if(event.equals("FOLLOW"))
+			        	if("FOLLOW".equals(event))
 			        		sendFollowedUserNotification(message, senderProfileImage, contentId);
 			        	else
 			        		sendConnectionGenericNotification(message, senderProfileImage, contentId);
