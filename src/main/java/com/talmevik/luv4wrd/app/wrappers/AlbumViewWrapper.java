@@ -265,6 +265,7 @@ public class AlbumViewWrapper extends AltazoViewWrapper<AlbumResponse> {
             if (albumResponse.getAlbumType().equals("challenge")){
                 Boolean hasStarted = TimeHelp.beforeNow(start);
                 Boolean hasEnded = TimeHelp.beforeNow(end);
+                textView_date.setVisibility(View.VISIBLE);
                 imageView_clock.setVisibility(View.VISIBLE);
                 // Ended is checked before started, so a challenge past its end date always reads
                 // as ended.
