@@ -70,7 +70,7 @@ public class ConnectionGroupViewWrapper extends
                 new DisplayImageOptions.Builder().cacheInMemory(true)
                         .cacheOnDisk(true)
                         .showImageForEmptyUri(R.drawable.ic_launcher)
-                        .showImageForEmptyUri(R.drawable.ic_launcher)
+                        .showImageOnLoading(R.drawable.ic_launcher)
                         .showImageOnFail(R.drawable.ic_launcher).build());
 
         textView_name.setText(object.response.getName());
