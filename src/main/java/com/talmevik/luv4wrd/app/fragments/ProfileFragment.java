@@ -1304,13 +1304,6 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
                         // One fewer row is held locally, so the offset for the next page drops by
                         // one, never below 0.
                         pagingStart = Math.max(0, pagingStart - 1);
-                    }
-                })
-                .onFinished(new IAltazoCBOnFinished() {
-                    // Removal sits in onFinished, not ifValid, so it does not wait for a valid
-                    // response.
-                    @Override
-                    public void onFinished() {
                         mAdapter.remove(listPosition);
                         mAdapter1.remove(listPosition);
                     }
