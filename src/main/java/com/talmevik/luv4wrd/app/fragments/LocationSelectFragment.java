@@ -176,7 +176,7 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
             editText_search.setText(selectedLocation.getName());
         }
         editText_search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        editText_search.setImeActionLabel(AppHelp.string(R.string.ime_action_label_search), KeyEvent.KEYCODE_ENTER);
+        editText_search.setImeActionLabel(AppHelp.string(R.string.ime_action_label_search), EditorInfo.IME_ACTION_SEARCH);
         // Any editor action, including Enter (on key down), runs the search; returning true
         // consumes the event.
         editText_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
