@@ -371,6 +371,9 @@ public class AudioHelp {
         onPausedPlaybackListener = onPausedPlayback;
         
         // initialize mediaplayer to new audio url
+        if (currentMediaPlayer != null) {
+            currentMediaPlayer.release();
+        }
         currentMediaPlayer = new MediaPlayer();
         currentMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // The String overload accepts a file path or an http/https URL.
