@@ -300,7 +300,7 @@ public class SupportAppDialogFragment extends DialogFragment implements
 		if (setHasOptionsMenu != null)
 			outState.putBoolean(TAG + getString(R.string.SS_setHasOptionsMenu),
 					setHasOptionsMenu);
-		if (isLoaded != null)
+		if (isLoaded != null && isLoaded)
 			outState.putBoolean(TAG + getString(R.string.SS_isLoaded), isLoaded);
 		if (contentInvalidationTime != null)
 			outState.putLong(
