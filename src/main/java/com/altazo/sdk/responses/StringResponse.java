@@ -43,7 +43,7 @@ public class StringResponse extends AltazoResponse implements Serializable, Parc
     }
 
     public StringResponse(final String string){
-        this.string = new String(string);
+        this.string = string;
 
         // Only a non-empty string marks the response valid. An empty string leaves valid as the
         // superclass constructor set it.
