@@ -45,9 +45,8 @@ public class WrappedResponse<T> extends AltazoResponse implements Serializable, 
 		valid = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		formattedJsonString = in.readString();
 		jsonString = in.readString();
-		// The class loader comes from getTypeParameterClass(), so this depends on the runtime
-		// class fixing T in its extends clause.
-		item = (T) in.readValue(getTypeParameterClass().getClassLoader());
+		// The class loader comes from the runtime class, so raw instances can be read as well.
+		item = (T) in.readValue(getClass().getClassLoader());
 		type = in.readString();
 	}
 
