@@ -228,6 +228,9 @@ public class AccountJobsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped(follow)).setup().get();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
 
+        // The event is optional: an album push without one gets the generic album notification.
+        assertEquals("Bo updated Sunset", push("album", null, 79, "Bo updated Sunset").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
         AppHelp.defaultSharedPreferences().edit().putBoolean("preference_notifications", false).commit();
         assertNull(push("Connection", "FOLLOW", 78, "Cy is now following you"));
     }

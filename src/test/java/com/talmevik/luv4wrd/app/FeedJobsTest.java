@@ -16,6 +16,8 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -229,6 +231,13 @@ public class FeedJobsTest extends ServerTest {
         List<String> shown = titles(list);
         shown.remove("ad");
         assertEquals(Arrays.asList("Old lighthouse keeper", "Lighthouse at dawn"), shown);
+
+        // Enter on a hardware keyboard sends a key down and a key up; the search closes on the first and stays closed.
+        home.getView().findViewById(R.id.imageButton_search).performClick();
+        search.setText("seals");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(View.GONE, search.getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altazo.sdk.enums.ClassNameApiMap;
@@ -229,12 +230,18 @@ public class ProfileJobsTest extends ServerTest {
     public void luvdPostsFromProfileAndCompletedChallengesFromMenu() throws InterruptedException {
         long me = signUp("uma@example.com"), other = signUp("vic@example.com");
         call(api().likeApi().addLike(params("accountId", me, "likableType", ClassNameApiMap.ALBUM, "likableId", post(other, "Vic's lake", false), "like", true)));
-        call(api().favoriteApi().addFavorite(params("accountId", me, "favoritableType", FavoritableType.ALBUM, "favoritableId", post(other, "Run 5k", true))));
+        // One more than a page, so the completed challenges have a second page.
+        for (int i = 0; i <= 20; i++)
+            call(api().favoriteApi().addFavorite(params("accountId", me, "favoritableType", FavoritableType.ALBUM, "favoritableId", post(other, "Run " + i + "k", true))));
 
         MainActivity main = launch(me).get();
         tap(loadedProfile(main), R.id.button_luvs, () -> shadowOf(main).peekNextStartedActivity() != null);
         holderShowing(main, "Vic's lake");
         shadowOf(main).clickMenuItem(R.id.action_completed_challenges);
-        holderShowing(main, "Run 5k");
+        ListView completed = (ListView) holderShowing(main, "Run 10k").findViewById(android.R.id.list);
+        // The next page follows the first instead of repeating it.
+        completed.setSelection(completed.getAdapter().getCount() - 1);
+        until(() -> completed.getAdapter().getCount() > 20);
+        assertEquals(21, completed.getAdapter().getCount());
     }
 }
