@@ -1221,6 +1221,15 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 					performRemoveAlbums(albumIds);
 				}
 			}
+		}).ifInvalid(new IAltazoCBIsInvalid() {
+			@Override
+			public void isInvalid(AltazoResponse altazoResponse) {
+				// A refused delete hides the progress and shows why. The reload brings back the row
+				// that was taken out before the request.
+				setIndeterminateProgressVisibility(false);
+				ToastHelp.textError(altazoResponse.getMessage());
+				onRefresh();
+			}
 		}).execute());
 	}
 
