@@ -213,6 +213,34 @@ public class TutorialFragment extends SupportAppFragment {
 
     public interface OnFragmentInteractionListener {}
 
+    /**
+     * Ends a guest sign-in step that failed: the progress goes and the error shows. One object
+     * serves every such outcome of the login, profile and guest-account calls.
+     */
+    private class GuestSignInFailed implements IAltazoCBIsInvalid, IAltazoCBIsNull, IAltazoCBOnException {
+        @Override
+        public void isInvalid(AltazoResponse altazoResponse) {
+            failed();
+        }
+
+        @Override
+        public void onException(AltazoException e) {
+            failed();
+        }
+
+        @Override
+        public void isNull() {
+            failed();
+        }
+
+        private void failed() {
+            setIndeterminateProgressVisibility(false);
+            ToastHelp.textLong(R.string.toast_error_creating_guest_account);
+        }
+    }
+
+    private final GuestSignInFailed guestSignInFailed = new GuestSignInFailed();
+
     private void attemptLogin(String username, String password) {
         setIndeterminateProgressVisibility(true);
         Map<String, Object> params = new HashMap<String, Object>();
@@ -235,20 +263,8 @@ public class TutorialFragment extends SupportAppFragment {
                         ToastHelp.textLong(R.string.toast_error_creating_guest_account);
                     }
                 })
-                .onException(new IAltazoCBOnException() {
-                    @Override
-                    public void onException(AltazoException e) {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
-                .ifNull(new IAltazoCBIsNull() {
-                    @Override
-                    public void isNull() {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
+                .onException(guestSignInFailed)
+                .ifNull(guestSignInFailed)
                 .ifValid(new IAltazoCBIsValid<AltazoResponse>() {
                     @Override
                     public void isValid(AltazoResponse altazoResponse) {
@@ -292,27 +308,9 @@ public class TutorialFragment extends SupportAppFragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("accountId", accountId);
         Altazo.getInstance().api().accountApi().getProfile(params)
-                .ifInvalid(new IAltazoCBIsInvalid() {
-                    @Override
-                    public void isInvalid(AltazoResponse altazoResponse) {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
-                .onException(new IAltazoCBOnException() {
-                    @Override
-                    public void onException(AltazoException e) {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
-                .ifNull(new IAltazoCBIsNull() {
-                    @Override
-                    public void isNull() {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
+                .ifInvalid(guestSignInFailed)
+                .onException(guestSignInFailed)
+                .ifNull(guestSignInFailed)
                 .ifValid(new IAltazoCBIsValid<ProfileResponse>() {
                     @Override
                     public void isValid(ProfileResponse profileResponse) {
@@ -377,20 +375,8 @@ public class TutorialFragment extends SupportAppFragment {
                         attemptLogin(Altazo.getInstance().getDeviceId() + "@altazo.com", defaultPassword);
                     }
                 })
-                .onException(new IAltazoCBOnException() {
-                    @Override
-                    public void onException(AltazoException e) {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
-                .ifNull(new IAltazoCBIsNull() {
-                    @Override
-                    public void isNull() {
-                        setIndeterminateProgressVisibility(false);
-                        ToastHelp.textLong(R.string.toast_error_creating_guest_account);
-                    }
-                })
+                .onException(guestSignInFailed)
+                .ifNull(guestSignInFailed)
                 .ifValid(new IAltazoCBIsValid<AccountLoginResponse>() {
                     @Override
                     public void isValid(AccountLoginResponse accountLoginResponse) {
