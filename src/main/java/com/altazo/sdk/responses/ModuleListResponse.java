@@ -176,11 +176,10 @@ public class ModuleListResponse extends AltazoResponse implements Serializable, 
         this.items = items;
     }
 
-    @SuppressWarnings("RedundantCast")
     @Override
     protected ModuleListResponse clone() throws CloneNotSupportedException {
         // Copies through the copy constructor rather than Object.clone. CloneNotSupportedException
         // is therefore never thrown here.
-        return new ModuleListResponse((ModuleListResponse) this);
+        return new ModuleListResponse(this);
     }
 }

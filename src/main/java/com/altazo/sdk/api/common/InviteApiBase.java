@@ -60,7 +60,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			// throwing.
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (ConsumerInviteResponse) altazo.getGson().fromJson(reader,
+				inviteResponse = altazo.getGson().fromJson(reader,
 						ConsumerInviteResponse.class);
 
 				// The two flags are checked independently, so one response can carry both the
@@ -107,7 +107,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			ConsumerInviteResponse inviteResponse = null;
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (ConsumerInviteResponse) altazo.getGson().fromJson(reader,
+				inviteResponse = altazo.getGson().fromJson(reader,
 						ConsumerInviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
@@ -168,7 +168,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 				reader = new InputStreamReader(wrapper.inputStream);
 				// Gson fills InviteResponse from the body. Any field missing from the JSON keeps
 				// its default value.
-				inviteResponse = (InviteResponse) altazo.getGson().fromJson(reader, InviteResponse.class);
+				inviteResponse = altazo.getGson().fromJson(reader, InviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
 					inviteResponse.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
@@ -222,7 +222,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			InviteResponse inviteResponse = null;
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (InviteResponse) altazo.getGson().fromJson(reader, InviteResponse.class);
+				inviteResponse = altazo.getGson().fromJson(reader, InviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
 					inviteResponse.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
@@ -276,7 +276,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			InviteResponse inviteResponse = null;
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (InviteResponse) altazo.getGson().fromJson(reader, InviteResponse.class);
+				inviteResponse = altazo.getGson().fromJson(reader, InviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
 					inviteResponse.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
@@ -330,7 +330,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			InviteResponse inviteResponse = null;
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (InviteResponse) altazo.getGson().fromJson(reader, InviteResponse.class);
+				inviteResponse = altazo.getGson().fromJson(reader, InviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
 					inviteResponse.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
@@ -379,7 +379,7 @@ public class InviteApiBase extends AltazoApiBase implements IAltazoApi {
 			InviteResponse inviteResponse = null;
 			if (wrapper != null) {
 				reader = new InputStreamReader(wrapper.inputStream);
-				inviteResponse = (InviteResponse) altazo.getGson().fromJson(reader, InviteResponse.class);
+				inviteResponse = altazo.getGson().fromJson(reader, InviteResponse.class);
 
 				if (altazo.returnFormattedJsonStrings()) {
 					inviteResponse.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));

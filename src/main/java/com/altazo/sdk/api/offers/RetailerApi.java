@@ -97,12 +97,12 @@ public class RetailerApi extends AltazoApi
                 }
 
                 // If validateMethod returns false, no request is made and execute returns null
-                // rather than throwing. A null passes the cast unchanged. Arguments are positional
-                // and getFromParams is used for Long, String, Location and enum parameters alike,
-                // so the compiler cannot catch a wrong order. Swapping two String keys such as
-                // city and state still compiles and sends the values to the wrong fields. This
-                // list must match the createRetailer signature on retailerApiBase exactly.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailer(
+                // rather than throwing. Arguments are positional and getFromParams is used for
+                // Long, String, Location and enum parameters alike, so the compiler cannot catch
+                // a wrong order. Swapping two String keys such as city and state still compiles
+                // and sends the values to the wrong fields. This list must match the
+                // createRetailer signature on retailerApiBase exactly.
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (String) RetailerApi.this.getFromParams("name", params), 
                         (String) RetailerApi.this.getFromParams("streetAddress", params), 
@@ -181,7 +181,7 @@ public class RetailerApi extends AltazoApi
                 // ends with location, building, responseFormat. createRetailer instead ends with
                 // location, createDefaultLocation, responseFormat, so the two lists cannot be
                 // copied across blindly.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocation(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocation(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerId", params), 
                         (String) RetailerApi.this.getFromParams("name", params), 
@@ -253,10 +253,9 @@ public class RetailerApi extends AltazoApi
 
                 }
 
-                // The cast to a generic WrappedResponse is unchecked. The argument order, with
-                // appKey second and email after website, must match createRetailerLocationConsumer
-                // on retailerApiBase.
-                return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocationConsumer(
+                // The argument order, with appKey second and email after website, must match
+                // createRetailerLocationConsumer on retailerApiBase.
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().createRetailerLocationConsumer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (String) RetailerApi.this.getFromParams("appKey", params), 
                         (String) RetailerApi.this.getFromParams("name", params), 
@@ -303,7 +302,7 @@ public class RetailerApi extends AltazoApi
 
                 // Three values plus the listener, controller and altazo, in the order accountId,
                 // retailerId, includeCounts.
-                return (WrappedResponse<RetailerFullResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailer(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerId", params), 
                         (Boolean) RetailerApi.this.getFromParams("includeCounts", params), 
@@ -332,7 +331,7 @@ public class RetailerApi extends AltazoApi
 
                 // The token is passed third, after the id. Both are read from the map on every
                 // execution.
-                return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocation(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocation(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         (String) RetailerApi.this.getFromParams("retailerLocationToken", params), 
@@ -361,7 +360,7 @@ public class RetailerApi extends AltazoApi
 
                 // The argument order accountId, retailerLocationId must match
                 // getRetailerLocationConsumer on retailerApiBase.
-                return (WrappedResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocationConsumer(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().getRetailerLocationConsumer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         progressListener, abortController, altazo) : null);
@@ -385,9 +384,9 @@ public class RetailerApi extends AltazoApi
                     RetailerApi.this.addParam(method, false, "retailerId", Long.class, false);
                 }
 
-                // On successful validation the base result is cast to AltazoResponse. Otherwise
-                // execute returns null.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailer(
+                // On successful validation the base result is returned. Otherwise execute
+                // returns null.
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerId", params), 
                         progressListener, abortController, altazo) : null);
@@ -411,7 +410,7 @@ public class RetailerApi extends AltazoApi
                     RetailerApi.this.addParam(method, false, "retailerLocationId", Long.class, false);
                 }
 
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailerLocation(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().removeRetailerLocation(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         progressListener, abortController, altazo) : null);
@@ -442,7 +441,7 @@ public class RetailerApi extends AltazoApi
 
                 // The order username, password, location, appKey must match retailerLoginCheck on
                 // retailerApiBase. Swapping username and password would still compile.
-                return (AccountLoginResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().retailerLoginCheck(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().retailerLoginCheck(
                         (String) RetailerApi.this.getFromParams("username", params), 
                         (String) RetailerApi.this.getFromParams("password", params), 
                         (Location) RetailerApi.this.getFromParams("location", params), 
@@ -479,7 +478,7 @@ public class RetailerApi extends AltazoApi
 
                 // The argument order must match searchRetailerLocations on retailerApiBase: start,
                 // limit, hasOffers, categories, filters, sortField, keyword, booleanQuery.
-                return (ListResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocations(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocations(
                         (Integer) RetailerApi.this.getFromParams("start", params), 
                         (Integer) RetailerApi.this.getFromParams("limit", params), 
                         (Boolean) RetailerApi.this.getFromParams("hasOffers", params), 
@@ -523,7 +522,7 @@ public class RetailerApi extends AltazoApi
 
                 // location and searchRange come first here. The remaining arguments follow the
                 // same order as searchRetailerLocations.
-                return (ListResponse<RetailerLocationResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocationsByRange(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailerLocationsByRange(
                         (Location) RetailerApi.this.getFromParams("location", params), 
                         (Double) RetailerApi.this.getFromParams("searchRange", params), 
                         (Integer) RetailerApi.this.getFromParams("start", params), 
@@ -564,7 +563,7 @@ public class RetailerApi extends AltazoApi
                 // The argument order accountId, keyword, sortField, descending, start, limit,
                 // activeOnly must match searchRetailers on retailerApiBase. descending and
                 // activeOnly are both Booleans, so swapping them would still compile.
-                return (SearchResponse<RetailerResponse>) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailers(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().searchRetailers(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (String) RetailerApi.this.getFromParams("keyword", params), 
                         (RetailerApiMap) RetailerApi.this.getFromParams("sortField", params), 
@@ -598,7 +597,7 @@ public class RetailerApi extends AltazoApi
                 // The argument order appKey, searchTag, batchCount, maxUpdateSearchIndexRecords
                 // must match updateAds on retailerApiBase. The two Integers can be swapped without
                 // a compile error.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateAds(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateAds(
                         (String) RetailerApi.this.getFromParams("appKey", params), 
                         (String) RetailerApi.this.getFromParams("searchTag", params), 
                         (Integer) RetailerApi.this.getFromParams("batchCount", params), 
@@ -651,7 +650,7 @@ public class RetailerApi extends AltazoApi
                 // The order must match updateRetailer on retailerApiBase. It is createRetailer's
                 // list with retailerId inserted second and createDefaultLocation dropped, so
                 // location is followed directly by responseFormat.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailer(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailer(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerId", params), 
                         (String) RetailerApi.this.getFromParams("name", params), 
@@ -726,7 +725,7 @@ public class RetailerApi extends AltazoApi
                 // The order must match updateRetailerLocation on retailerApiBase. It follows
                 // createRetailerLocation's list, including building between location and
                 // responseFormat, with retailerLocationId in second place.
-                return (AltazoResponse) (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailerLocation(
+                return (RetailerApi.this.validateMethod(altazo, method, params)? altazo.apiBase().retailerApiBase().updateRetailerLocation(
                         (Long) RetailerApi.this.getFromParams("accountId", params), 
                         (Long) RetailerApi.this.getFromParams("retailerLocationId", params), 
                         (String) RetailerApi.this.getFromParams("name", params), 

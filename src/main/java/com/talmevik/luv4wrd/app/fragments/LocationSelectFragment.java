@@ -196,7 +196,7 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        selectedLocation = (LocationResponse) this.mAdapter.getItem(position);
+        selectedLocation = this.mAdapter.getItem(position);
         selectionLocationPosition = position;
         enableUIElements(true);
         // mListener is null between onDetach and the next onAttach.
@@ -296,14 +296,14 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
                 // match is checked. No row is checked if it isn't loaded yet.
                 if (selectedLocation != null) {
                     for (int i = 0; i < mAdapter.getCount(); i++) {
-                        if (((LocationResponse) mAdapter.getItem(i)).getId().equals(selectedLocation.getId())) {
+                        if ((mAdapter.getItem(i)).getId().equals(selectedLocation.getId())) {
                             mListView.setItemChecked(i, true);
                             selectionLocationPosition = i;
                             break;
                         }
                     }
                 } else if (autoSelectFirstIfNoneSelected && mAdapter.getCount() > 0) {
-                    selectedLocation = (LocationResponse) mAdapter.getItem(0);
+                    selectedLocation = mAdapter.getItem(0);
                     selectionLocationPosition = 0;
                     mListView.setItemChecked(selectionLocationPosition, true);
                 }
