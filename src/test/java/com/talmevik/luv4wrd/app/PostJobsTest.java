@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6's post jobs, from the home feed of a signed-in user: detail, luv, comment, complete, flag, moderate, play. */
+/** The post jobs, from the home feed of a signed-in user: detail, luv, comment, complete, flag, moderate, play. */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobsTest extends ServerTest {
     private static final long HOUR = 3600000L;
