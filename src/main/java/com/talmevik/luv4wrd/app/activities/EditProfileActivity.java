@@ -33,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenVideo;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -813,7 +814,7 @@ public class EditProfileActivity extends SupportAppActivity implements
             case GALLERY:
 
                 // Same value as the request-code case in onActivityResult.
-                chooserType = 291;
+                chooserType = ChooserType.REQUEST_PICK_PICTURE;
                 imageChooserManager = new ImageChooserManager(this, chooserType, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
                 imageChooserManager.setImageChooserListener(this);
                 try {
@@ -829,7 +830,7 @@ public class EditProfileActivity extends SupportAppActivity implements
 
                 break;
             case CAPTURE_PHOTO:
-                chooserType = 294;
+                chooserType = ChooserType.REQUEST_CAPTURE_PICTURE;
                 imageChooserManager = new ImageChooserManager(this, chooserType, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
                 imageChooserManager.setImageChooserListener(this);
                 try {
@@ -858,10 +859,10 @@ public class EditProfileActivity extends SupportAppActivity implements
             // the shared code below refreshes the preview.
             case REQUEST_CODE_AVIARY:
                 break;
-            case 291:
+            case ChooserType.REQUEST_PICK_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (imageChooserManager == null) {
-                        reinitializeImageChooser(291);
+                        reinitializeImageChooser(ChooserType.REQUEST_PICK_PICTURE);
                     }
                     // submit delivers the result through onImageChosen or onVideoChosen.
                     imageChooserManager.submit(requestCode, data);
@@ -870,10 +871,10 @@ public class EditProfileActivity extends SupportAppActivity implements
                     setIndeterminateProgressVisibility(false, null);
                 }
                 break;
-            case 294:
+            case ChooserType.REQUEST_CAPTURE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (imageChooserManager == null) {
-                        reinitializeImageChooser(294);
+                        reinitializeImageChooser(ChooserType.REQUEST_CAPTURE_PICTURE);
                     }
                     imageChooserManager.submit(requestCode, data);
                 } else {

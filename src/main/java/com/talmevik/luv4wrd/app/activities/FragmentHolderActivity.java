@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenVideo;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -208,13 +209,13 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
         // onCaptureImage.
         switch (requestCode){
             // picture picked from the gallery
-            case 291:
+            case ChooserType.REQUEST_PICK_PICTURE:
                 if (resultCode == RESULT_OK) {
                     // The manager is null when this activity instance did not launch the chooser.
                     // It is rebuilt with the same request code from currentOriginalMediaFilePath
                     // before the result is submitted.
                     if (imageChooserManager == null) {
-                        reinitializeImageChooser(291);
+                        reinitializeImageChooser(ChooserType.REQUEST_PICK_PICTURE);
                     }
                     imageChooserManager.submit(requestCode, data);
                 } else {
@@ -224,10 +225,10 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
                 }
                 break;
             // picture captured with the camera
-            case 294:
+            case ChooserType.REQUEST_CAPTURE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (imageChooserManager == null) {
-                        reinitializeImageChooser(294);
+                        reinitializeImageChooser(ChooserType.REQUEST_CAPTURE_PICTURE);
                     }
                     imageChooserManager.submit(requestCode, data);
                 } else {
@@ -244,8 +245,8 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
 
     @Override
     public void onBrowseFiles() {
-        chooserType = 291;
-        imageChooserManager = new ImageChooserManager(this, 291, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
+        chooserType = ChooserType.REQUEST_PICK_PICTURE;
+        imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_PICK_PICTURE, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
         imageChooserManager.setImageChooserListener(this);
         try {
             setIndeterminateProgressVisibility(true, null);
@@ -261,8 +262,8 @@ public class FragmentHolderActivity extends SupportAppActivity implements Profil
 
     @Override
     public void onCaptureImage() {
-        chooserType = 294;
-        imageChooserManager = new ImageChooserManager(this, 294, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
+        chooserType = ChooserType.REQUEST_CAPTURE_PICTURE;
+        imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_CAPTURE_PICTURE, FileHelp.getTempMediaDirectory(FileHelp.MEDIA_TYPE.PHOTO).getAbsolutePath(), true);
         imageChooserManager.setImageChooserListener(this);
         try {
             setIndeterminateProgressVisibility(true, null);
