@@ -132,24 +132,24 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
 
          // A null wrapper from the loader is treated as nothing loaded. The method then returns
          // null instead of throwing.
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag() , progressListener, abortController);
 
          AlbumResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
             // No charset is given, so the body is decoded with the platform default charset. Gson
-            // consumes this reader, while sr.jsonString feeds the optional copies below.
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AlbumResponse.class);
+            // consumes this reader, while wrapper.jsonString feeds the optional copies below.
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AlbumResponse.class);
             // The formatted copy and the raw copy are separate switches. Either, both or neither
             // may be stored on the result.
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          // Null here means only that the loader returned no wrapper. Request and parse failures
@@ -225,22 +225,22 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "deviceId", altazo.getDeviceId());
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
             // The response type is not generic, so the plain class literal is enough for Gson.
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class);
 
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -290,21 +290,21 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "approvalStatus", ApprovalStatus.toStringOrNull(approvalStatus));
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class);
 
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -351,22 +351,22 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "deviceId", altazo.getDeviceId());
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AlbumFullResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
             // This call parses into AlbumFullResponse, while addAlbum and updateAlbum parse into
             // AlbumResponse.
-            result = altazo.getGson().fromJson(jri, AlbumFullResponse.class);
+            result = altazo.getGson().fromJson(reader, AlbumFullResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -413,21 +413,21 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "albumId", StringHelper.toString(albumId));
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class );
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class );
 
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -472,20 +472,20 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "deviceId", altazo.getDeviceId());
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -544,21 +544,21 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "deviceId", altazo.getDeviceId());
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
 
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -679,7 +679,7 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          hasEntity = putFile(altazo, media, "media", accountIdString, reqEntityBuilder);
          hasEntity = putFile(altazo, attachedMedia, "attachedMedia", accountIdString, reqEntityBuilder) || hasEntity;
 
-         final ApacheResourceLoader.InputStreamWrapper sr;
+         final ApacheResourceLoader.InputStreamWrapper wrapper;
          // A multipart request is sent only when at least one putFile call reported an attachment.
          // Otherwise the same payload goes out as a plain post and the builder is discarded.
          if (hasEntity)
@@ -687,23 +687,23 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
             // The HttpPost is built only in this branch because loadPostMultipart takes a request
             // object, while loadPost takes the URI string.
             httpPost = new HttpPost(URI);
-            sr = altazo.getResourceLoader().loadPostMultipart(payload, httpPost, reqEntityBuilder, altazo.isLogEnabled(),
+            wrapper = altazo.getResourceLoader().loadPostMultipart(payload, httpPost, reqEntityBuilder, altazo.isLogEnabled(),
                                                         altazo.getLogTag(), progressListener, abortController);
          }
          else
-            sr = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(),
+            wrapper = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(),
                                                         altazo.getLogTag(), progressListener, abortController);
 
          AlbumResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AlbumResponse.class);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AlbumResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -799,27 +799,27 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "appKey", appKey);
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener,
                                                             abortController);
 
          SearchResponse<AlbumResponse> results = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
             // The anonymous TypeToken subclass keeps the AlbumResponse type argument at runtime.
             // Passing SearchResponse.class would lose it to erasure, and Gson would not build
             // AlbumResponse items.
             final Type responseType = new TypeToken<SearchResponse<AlbumResponse>>() {}.getType();
             results =
-                    altazo.getGson().fromJson(jri, responseType);
+                    altazo.getGson().fromJson(reader, responseType);
 
             if (altazo.returnFormattedJsonStrings())
-               results.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               results.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               results.setJsonString(sr.jsonString);
+               results.setJsonString(wrapper.jsonString);
          }
 
          return results;
@@ -872,20 +872,20 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "deviceId", altazo.getDeviceId());
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AltazoResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
-            result = altazo.getGson().fromJson(jri, AltazoResponse.class);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
+            result = altazo.getGson().fromJson(reader, AltazoResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;
@@ -962,22 +962,22 @@ public class AlbumApiBase extends AltazoApiBase implements IAltazoApi
          put(payload, "gameType", appKey);
          logPayload(altazo, payload);
 
-         final ApacheResourceLoader.InputStreamWrapper sr = altazo.getResourceLoader().loadPost(URI, payload,
+         final ApacheResourceLoader.InputStreamWrapper wrapper = altazo.getResourceLoader().loadPost(URI, payload,
                                                             altazo.isLogEnabled(),
                                                             altazo.getLogTag(), progressListener, abortController);
 
          AlbumListResponse result = null;
-         if (sr != null)
+         if (wrapper != null)
          {
-            final Reader jri = new InputStreamReader(sr.inputStream);
+            final Reader reader = new InputStreamReader(wrapper.inputStream);
             // The result is an AlbumListResponse, not a SearchResponse, so moving a caller to
             // searchAlbums also changes the type it reads results from.
-            result = altazo.getGson().fromJson(jri, AlbumListResponse.class);
+            result = altazo.getGson().fromJson(reader, AlbumListResponse.class);
             if (altazo.returnFormattedJsonStrings())
-               result.setFormattedJsonString(StringHelper.formatJsonString(sr.jsonString));
+               result.setFormattedJsonString(StringHelper.formatJsonString(wrapper.jsonString));
 
             if (altazo.returnJsonStrings())
-               result.setJsonString(sr.jsonString);
+               result.setJsonString(wrapper.jsonString);
          }
 
          return result;

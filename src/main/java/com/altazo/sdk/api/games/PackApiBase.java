@@ -48,11 +48,11 @@ public class PackApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper source = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			WrappedResponse<GameLevelResponse> result = null;
 			if (null != source) {
-				Reader rr  = new InputStreamReader(source.inputStream);
+				Reader reader  = new InputStreamReader(source.inputStream);
 				// The anonymous TypeToken subclass keeps the generic argument, which a plain class
 				// literal would lose to erasure.
 				Type t = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
-				result = altazo.getGson().fromJson(rr, t);
+				result = altazo.getGson().fromJson(reader, t);
 				// The two flags are independent, so both strings can be set. Both come from
 				// source.jsonString, not from the stream the parser has already read.
 				if (altazo.returnFormattedJsonStrings()) {
@@ -84,9 +84,9 @@ public class PackApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper source = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			WrappedResponse<GameLevelResponse> result = null;
 			if (null != source) {
-				Reader rr  = new InputStreamReader(source.inputStream);
+				Reader reader  = new InputStreamReader(source.inputStream);
 				Type t = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
-				result = altazo.getGson().fromJson(rr, t);
+				result = altazo.getGson().fromJson(reader, t);
 				if (altazo.returnFormattedJsonStrings()) {
 					result.setFormattedJsonString(StringHelper.formatJsonString(source.jsonString));
 				}
@@ -124,9 +124,9 @@ public class PackApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper source = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			WrappedResponse<GameLevelListResponse> result = null;
 			if (null != source) {
-				Reader rr  = new InputStreamReader(source.inputStream);
+				Reader reader  = new InputStreamReader(source.inputStream);
 				Type t = new TypeToken<WrappedResponse<GameLevelListResponse>>() {}.getType();
-				result = altazo.getGson().fromJson(rr, t);
+				result = altazo.getGson().fromJson(reader, t);
 				if (altazo.returnFormattedJsonStrings()) {
 					result.setFormattedJsonString(StringHelper.formatJsonString(source.jsonString));
 				}

@@ -51,10 +51,10 @@ public class RankingApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper source = altazo.getResourceLoader().loadPost(URI, payload, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			RankFullResponse result = null;
 			if (null != source) {
-				Reader rr  = new InputStreamReader(source.inputStream);
+				Reader reader  = new InputStreamReader(source.inputStream);
 				// This reply type is not generic, so a class literal is enough and no TypeToken is
 				// needed.
-				result = altazo.getGson().fromJson(rr, RankFullResponse.class);
+				result = altazo.getGson().fromJson(reader, RankFullResponse.class);
 				if (altazo.returnFormattedJsonStrings()) {
 					result.setFormattedJsonString(StringHelper.formatJsonString(source.jsonString));
 				}
