@@ -61,7 +61,7 @@ public class AltazoApi extends AltazoBaseObject {
 			for (Map.Entry<String, Boolean> entry : methodFields) {
 				String paramName = entry.getKey();
 				Boolean required = entry.getValue();
-				boolean isContainer = params.containsKey(paramName);
+				boolean isPresent = params.containsKey(paramName);
 				Object paramValue = params.get(paramName);
 				boolean isNullParam = paramValue == null;
 				AltazoTypeToken paramTypeToken = methodFieldTypes.get(paramName);
@@ -71,7 +71,7 @@ public class AltazoApi extends AltazoBaseObject {
 				// Absent location, appKey, appVersion and gameType params are filled in from the
 				// device or the Altazo settings. They then skip the required, null and type checks
 				// below.
-				if (!isContainer) {
+				if (!isPresent) {
 					boolean toContinue = false;
 					if (paramName.equals("location")) {
 						params.put("location", LocationService.getLastLocation());
@@ -98,7 +98,7 @@ public class AltazoApi extends AltazoBaseObject {
 				// The map values come from autoboxing in addParam, which always yields the
 				// Boolean.TRUE or Boolean.FALSE constants, so this identity check works.
 				if (required == Boolean.TRUE) {
-					if (!isContainer) {
+					if (!isPresent) {
 						if(altazo.isLogEnabled()) {
                             LogCat.logE(altazo.getLogTag(),MessageFormat.format(format_api_validation_missing_required_param, new Object[] { log_prefix_error, TAG, methodName, paramName, getParamType(paramType, isParamList) }));
                         }
@@ -113,7 +113,7 @@ public class AltazoApi extends AltazoBaseObject {
 					}
 				}
 				
-				if (isContainer) {
+				if (isPresent) {
 					if(!isNullParam) {
 						boolean isValueList = false;
 						if(methodFieldTypes.containsKey(paramName)) {

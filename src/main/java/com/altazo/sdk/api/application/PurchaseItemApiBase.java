@@ -85,30 +85,30 @@ public class PurchaseItemApiBase extends AltazoApiBase implements IAltazoApi {
 
             // A TreeMap keeps the fields in key order, so the logged payload and the posted form
             // list fields alphabetically rather than in call order.
-            Map<String, String> MULTIPART = new TreeMap<String, String>();
+            Map<String, String> payload = new TreeMap<String, String>();
             // The device id always comes from the Altazo instance, not from a caller argument.
-            put(MULTIPART, "deviceId", altazo.getDeviceId());
-            put(MULTIPART, "accountId", StringHelper.toString(accountId));
-            put(MULTIPART, "appKey", appKey);
-            put(MULTIPART, "name", name);
-            put(MULTIPART, "description", description);
-            put(MULTIPART, "tickets", StringHelper.toString(tickets));
-            put(MULTIPART, "price", StringHelper.toString(price));
-            put(MULTIPART, "purchaseType", PurchaseType.toStringOrNull(purchaseType));
-            put(MULTIPART, "purchaseCode", purchaseCode);
-            put(MULTIPART, "secretKey", secretKey);
-            put(MULTIPART, "purchaseLimit", StringHelper.toString(purchaseLimit));
-            put(MULTIPART, "serviceAction", ServiceAction.toStringOrNull(serviceAction));
-            put(MULTIPART, "coverAssetId", StringHelper.toString(coverAssetId));
-            put(MULTIPART, "promoAssetId", StringHelper.toString(promoAssetId));
-            put(MULTIPART, "giftable", StringHelper.toString(giftable));
-            put(MULTIPART, "assetable", StringHelper.toString(assetable));
+            put(payload, "deviceId", altazo.getDeviceId());
+            put(payload, "accountId", StringHelper.toString(accountId));
+            put(payload, "appKey", appKey);
+            put(payload, "name", name);
+            put(payload, "description", description);
+            put(payload, "tickets", StringHelper.toString(tickets));
+            put(payload, "price", StringHelper.toString(price));
+            put(payload, "purchaseType", PurchaseType.toStringOrNull(purchaseType));
+            put(payload, "purchaseCode", purchaseCode);
+            put(payload, "secretKey", secretKey);
+            put(payload, "purchaseLimit", StringHelper.toString(purchaseLimit));
+            put(payload, "serviceAction", ServiceAction.toStringOrNull(serviceAction));
+            put(payload, "coverAssetId", StringHelper.toString(coverAssetId));
+            put(payload, "promoAssetId", StringHelper.toString(promoAssetId));
+            put(payload, "giftable", StringHelper.toString(giftable));
+            put(payload, "assetable", StringHelper.toString(assetable));
 
-            logPayload(altazo, MULTIPART);
+            logPayload(altazo, payload);
 
             // The listener gets progress and the controller can abort the request; a null response
             // is passed on as a null return, not an exception.
-            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, MULTIPART
+            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, payload
                     , altazo.isLogEnabled(), altazo.getLogTag(), listener, controller);
 
             if (response != null) {
@@ -164,14 +164,14 @@ public class PurchaseItemApiBase extends AltazoApiBase implements IAltazoApi {
             String URI = altazo.getHost() + endpoint;
             logEndpoint(altazo, URI);
 
-            Map<String, String> MULTIPART = new TreeMap<String, String>();
-            put(MULTIPART, "deviceId", altazo.getDeviceId());
-            put(MULTIPART, "accountId", StringHelper.toString(accountId));
-            put(MULTIPART, "purchaseItemId", StringHelper.toString(purchaseItemId));
+            Map<String, String> payload = new TreeMap<String, String>();
+            put(payload, "deviceId", altazo.getDeviceId());
+            put(payload, "accountId", StringHelper.toString(accountId));
+            put(payload, "purchaseItemId", StringHelper.toString(purchaseItemId));
 
-            logPayload(altazo, MULTIPART);
+            logPayload(altazo, payload);
 
-            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, MULTIPART
+            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, payload
                     , altazo.isLogEnabled(), altazo.getLogTag(), listener, controller);
 
             if (response != null) {
@@ -218,14 +218,14 @@ public class PurchaseItemApiBase extends AltazoApiBase implements IAltazoApi {
             String URI = altazo.getHost() + endpoint;
             logEndpoint(altazo, URI);
 
-            Map<String, String> MULTIPART = new TreeMap<String, String>();
-            put(MULTIPART, "deviceId", altazo.getDeviceId());
-            put(MULTIPART, "accountId", StringHelper.toString(accountId));
-            put(MULTIPART, "purchaseItemId", StringHelper.toString(purchaseItemId));
+            Map<String, String> payload = new TreeMap<String, String>();
+            put(payload, "deviceId", altazo.getDeviceId());
+            put(payload, "accountId", StringHelper.toString(accountId));
+            put(payload, "purchaseItemId", StringHelper.toString(purchaseItemId));
 
-            logPayload(altazo, MULTIPART);
+            logPayload(altazo, payload);
 
-            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, MULTIPART
+            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, payload
                     , altazo.isLogEnabled(), altazo.getLogTag(), listener, controller);
 
             if (response != null) {
@@ -291,27 +291,27 @@ public class PurchaseItemApiBase extends AltazoApiBase implements IAltazoApi {
             String URI = altazo.getHost() + endpoint;
             logEndpoint(altazo, URI);
 
-            Map<String, String> MULTIPART = new TreeMap<String, String>();
-            put(MULTIPART, "deviceId", altazo.getDeviceId());
-            put(MULTIPART, "accountId", StringHelper.toString(accountId));
-            put(MULTIPART, "appKey", appKey);
-            put(MULTIPART, "filterByBillable", StringHelper.toString(filterByBillable));
+            Map<String, String> payload = new TreeMap<String, String>();
+            put(payload, "deviceId", altazo.getDeviceId());
+            put(payload, "accountId", StringHelper.toString(accountId));
+            put(payload, "appKey", appKey);
+            put(payload, "filterByBillable", StringHelper.toString(filterByBillable));
             // The list of types travels as one comma-joined value under the singular key
             // purchaseType; serviceAction below follows the same rule.
-            put(MULTIPART, "purchaseType", PurchaseType.separateValues(purchaseTypes, ","));
-            put(MULTIPART, "serviceAction", ServiceAction.separateValues(serviceActions, ","));
-            put(MULTIPART, "keyword", keyword);
+            put(payload, "purchaseType", PurchaseType.separateValues(purchaseTypes, ","));
+            put(payload, "serviceAction", ServiceAction.separateValues(serviceActions, ","));
+            put(payload, "keyword", keyword);
             // The sort field is sent as the string form of the PurchaseItemApiMap constant.
-            put(MULTIPART, "sortField", PurchaseItemApiMap.toStringOrNull(sortField));
-            put(MULTIPART, "descending", StringHelper.toString(descending));
+            put(payload, "sortField", PurchaseItemApiMap.toStringOrNull(sortField));
+            put(payload, "descending", StringHelper.toString(descending));
             // start and limit are passed through unchanged, with no range check on this side.
-            put(MULTIPART, "start", StringHelper.toString(start));
-            put(MULTIPART, "limit", StringHelper.toString(limit));
-            put(MULTIPART, "activeOnly", StringHelper.toString(activeOnly));
+            put(payload, "start", StringHelper.toString(start));
+            put(payload, "limit", StringHelper.toString(limit));
+            put(payload, "activeOnly", StringHelper.toString(activeOnly));
 
-            logPayload(altazo, MULTIPART);
+            logPayload(altazo, payload);
 
-            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, MULTIPART
+            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, payload
                     , altazo.isLogEnabled(), altazo.getLogTag(), listener, controller);
 
             if (response != null) {
@@ -387,28 +387,28 @@ public class PurchaseItemApiBase extends AltazoApiBase implements IAltazoApi {
             String URI = altazo.getHost() + endpoint;
             logEndpoint(altazo, URI);
 
-            Map<String, String> MULTIPART = new TreeMap<String, String>();
-            put(MULTIPART, "deviceId", altazo.getDeviceId());
-            put(MULTIPART, "accountId", StringHelper.toString(accountId));
-            put(MULTIPART, "purchaseItemId", StringHelper.toString(purchaseItemId));
-            put(MULTIPART, "name", name);
-            put(MULTIPART, "description", description);
-            put(MULTIPART, "tickets", StringHelper.toString(tickets));
-            put(MULTIPART, "price", StringHelper.toString(price));
-            put(MULTIPART, "purchaseType", PurchaseType.toStringOrNull(purchaseType));
-            put(MULTIPART, "purchaseCode", purchaseCode);
-            put(MULTIPART, "secretKey", secretKey);
-            put(MULTIPART, "purchaseLimit", StringHelper.toString(purchaseLimit));
-            put(MULTIPART, "serviceAction", ServiceAction.toStringOrNull(serviceAction));
-            put(MULTIPART, "coverAssetId", StringHelper.toString(coverAssetId));
-            put(MULTIPART, "promoAssetId", StringHelper.toString(promoAssetId));
-            put(MULTIPART, "giftable", StringHelper.toString(giftable));
-            put(MULTIPART, "assetable", StringHelper.toString(assetable));
-            put(MULTIPART, "active", StringHelper.toString(active));
+            Map<String, String> payload = new TreeMap<String, String>();
+            put(payload, "deviceId", altazo.getDeviceId());
+            put(payload, "accountId", StringHelper.toString(accountId));
+            put(payload, "purchaseItemId", StringHelper.toString(purchaseItemId));
+            put(payload, "name", name);
+            put(payload, "description", description);
+            put(payload, "tickets", StringHelper.toString(tickets));
+            put(payload, "price", StringHelper.toString(price));
+            put(payload, "purchaseType", PurchaseType.toStringOrNull(purchaseType));
+            put(payload, "purchaseCode", purchaseCode);
+            put(payload, "secretKey", secretKey);
+            put(payload, "purchaseLimit", StringHelper.toString(purchaseLimit));
+            put(payload, "serviceAction", ServiceAction.toStringOrNull(serviceAction));
+            put(payload, "coverAssetId", StringHelper.toString(coverAssetId));
+            put(payload, "promoAssetId", StringHelper.toString(promoAssetId));
+            put(payload, "giftable", StringHelper.toString(giftable));
+            put(payload, "assetable", StringHelper.toString(assetable));
+            put(payload, "active", StringHelper.toString(active));
 
-            logPayload(altazo, MULTIPART);
+            logPayload(altazo, payload);
 
-            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, MULTIPART
+            ApacheResourceLoader.InputStreamWrapper response = altazo.getResourceLoader().loadPost(URI, payload
                     , altazo.isLogEnabled(), altazo.getLogTag(), listener, controller);
 
             if (response != null) {

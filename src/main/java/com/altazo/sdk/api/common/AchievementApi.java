@@ -69,28 +69,28 @@ public class AchievementApi extends AltazoApi{
 			 * Executes the API call
 			 */			
 			public AchievementShortResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {						
-				String paramsName = "addOrUpdateAchievement";
+				String methodName = "addOrUpdateAchievement";
 				// Parameter definitions are registered on the first execute and keyed by
-				// paramsName. This name must stay unique among the methods, since a second method
+				// methodName. This name must stay unique among the methods, since a second method
 				// reusing it would be validated against this parameter list.
-				if(!containsKey(paramsName)) {
+				if(!containsKey(methodName)) {
 					// No parameter is marked required here, because leaving out achievementId is
 					// how a new achievement is requested instead of an update.
-					addParam(paramsName, false, "accountId", Long.class, false);
-					addParam(paramsName, false, "appKey", String.class, false);
-					addParam(paramsName, false, "achievementId", Long.class, false);
-					addParam(paramsName, false, "analyticsTag", String.class, false);
-					addParam(paramsName, false, "title", String.class, false);
-					addParam(paramsName, false, "description", String.class, false);
-					addParam(paramsName, false, "rankType", RankType.class, false);
-					addParam(paramsName, false, "rankIncrement", Integer.class, false);
-					addParam(paramsName, false, "validate", Boolean.class, false);
+					addParam(methodName, false, "accountId", Long.class, false);
+					addParam(methodName, false, "appKey", String.class, false);
+					addParam(methodName, false, "achievementId", Long.class, false);
+					addParam(methodName, false, "analyticsTag", String.class, false);
+					addParam(methodName, false, "title", String.class, false);
+					addParam(methodName, false, "description", String.class, false);
+					addParam(methodName, false, "rankType", RankType.class, false);
+					addParam(methodName, false, "rankIncrement", Integer.class, false);
+					addParam(methodName, false, "validate", Boolean.class, false);
 				}				
 				AchievementShortResponse response = null;
 				// Each value below is cast to the class registered for its key. A value of another
 				// type, such as an Integer under accountId, throws ClassCastException here unless
 				// validation has already rejected it.
-				if(validateMethod(altazo, paramsName, params)) {					
+				if(validateMethod(altazo, methodName, params)) {					
 					// The progress listener and abort controller given to execute are handed
 					// through unchanged, so progress reports and aborts apply to this request.
 					response = altazo.apiBase().achievementApiBase().addOrUpdateAchievement(												
@@ -135,22 +135,22 @@ public class AchievementApi extends AltazoApi{
              */
             public AltazoResponse execute(IAltazoProgressListener progressListener,
                                           IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "addAchievementTier";
-                if (!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
+                String methodName = "addAchievementTier";
+                if (!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
                     // The second argument true marks achievementId as required for validation, so
                     // a tier cannot be added without naming its achievement.
-                    addParam(paramsName, true, "achievementId", Long.class, false);
-                    addParam(paramsName, false, "iconFilePath", String.class, false);
-                    addParam(paramsName, false, "title", String.class, false);
-                    addParam(paramsName, false, "description", String.class, false);
+                    addParam(methodName, true, "achievementId", Long.class, false);
+                    addParam(methodName, false, "iconFilePath", String.class, false);
+                    addParam(methodName, false, "title", String.class, false);
+                    addParam(methodName, false, "description", String.class, false);
                     // goalCount is registered as Long, unlike the Integer rankIncrement above, and
                     // the cast below must match. A goalCount of 5 means the goal must be reached
                     // five times before this tier is awarded.
-                    addParam(paramsName, false, "goalCount", Long.class, false);
+                    addParam(methodName, false, "goalCount", Long.class, false);
                 }
                 AltazoResponse response = null;
-                if (validateMethod(altazo, paramsName, params)) {
+                if (validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().addAchievementTier(
                             (Long) getFromParams("accountId", params),
                             (Long) getFromParams("achievementId", params),
@@ -183,15 +183,15 @@ public class AchievementApi extends AltazoApi{
 			 * Executes the API call
 			 */
 			public AltazoResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {						
-				String paramsName = "removeAchievement";
-				if(!containsKey(paramsName)) {
-					addParam(paramsName, false, "accountId", Long.class, false);
+				String methodName = "removeAchievement";
+				if(!containsKey(methodName)) {
+					addParam(methodName, false, "accountId", Long.class, false);
 					// The second argument true makes achievementId the one parameter validation
 					// requires for a removal.
-					addParam(paramsName, true, "achievementId", Long.class, false);
+					addParam(methodName, true, "achievementId", Long.class, false);
 				}				
 				AltazoResponse response = null;
-				if(validateMethod(altazo, paramsName, params)) {					
+				if(validateMethod(altazo, methodName, params)) {					
 					response = altazo.apiBase().achievementApiBase().removeAchievement(												
 						(Long)getFromParams("accountId", params),
 						(Long)getFromParams("achievementId", params),
@@ -219,15 +219,15 @@ public class AchievementApi extends AltazoApi{
              */
             public AltazoResponse execute(IAltazoProgressListener progressListener,
                                           IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "removeAchievementTier";
-                if (!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
+                String methodName = "removeAchievementTier";
+                if (!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
                     // As in updateAchievementTier, the tier is named by achievementTierId, not by
                     // achievementId.
-                    addParam(paramsName, true, "achievementTierId", Long.class, false);
+                    addParam(methodName, true, "achievementTierId", Long.class, false);
                 }
                 AltazoResponse response = null;
-                if (validateMethod(altazo, paramsName, params)) {
+                if (validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().removeAchievementTier(
                             (Long) getFromParams("accountId", params),
                             (Long) getFromParams("achievementTierId", params),
@@ -262,21 +262,21 @@ public class AchievementApi extends AltazoApi{
              */
             public ListResponse<AchievementProgressResponse> execute(IAltazoProgressListener progressListener,
                                                                               IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "getAchievements";
-                if (!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
-                    addParam(paramsName, false, "connectionAccountEmail", String.class, false);
-                    addParam(paramsName, false, "connectionAccountId", Long.class, false);
-                    addParam(paramsName, false, "appKey", String.class, false);
+                String methodName = "getAchievements";
+                if (!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
+                    addParam(methodName, false, "connectionAccountEmail", String.class, false);
+                    addParam(methodName, false, "connectionAccountId", Long.class, false);
+                    addParam(methodName, false, "appKey", String.class, false);
                     // includeUndiscovered has to be sent as true for achievements not yet
                     // discovered to be listed.
-                    addParam(paramsName, false, "includeUndiscovered", Boolean.class, false);
+                    addParam(methodName, false, "includeUndiscovered", Boolean.class, false);
                     // location takes an android.location.Location object rather than separate
                     // coordinates, matching the cast below.
-                    addParam(paramsName, false, "location", Location.class, false);
+                    addParam(methodName, false, "location", Location.class, false);
                 }
                 ListResponse<AchievementProgressResponse> response = null;
-                if (validateMethod(altazo, paramsName, params)) {
+                if (validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().getAchievements(
                             (Long) getFromParams("accountId", params),
                             (String) getFromParams("connectionAccountEmail", params),
@@ -308,14 +308,14 @@ public class AchievementApi extends AltazoApi{
              * Executes the API call
              */
             public AchievementResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "getAchievement";
-                if(!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
+                String methodName = "getAchievement";
+                if(!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
                     // Only achievementId is marked required, and accountId may be left out.
-                    addParam(paramsName, true, "achievementId", Long.class, false);
+                    addParam(methodName, true, "achievementId", Long.class, false);
                 }
                 AchievementResponse response = null;
-                if(validateMethod(altazo, paramsName, params)) {
+                if(validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().getAchievement(
                             (Long)getFromParams("accountId", params),
                             (Long)getFromParams("achievementId", params),
@@ -347,22 +347,22 @@ public class AchievementApi extends AltazoApi{
              * Executes the API call
              */
             public AltazoResponse execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "updateAchievementTier";
-                if(!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
+                String methodName = "updateAchievementTier";
+                if(!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
                     // The tier is addressed by achievementTierId alone, and an achievementId in
                     // the params is not read by this call.
-                    addParam(paramsName, true, "achievementTierId", Long.class, false);
+                    addParam(methodName, true, "achievementTierId", Long.class, false);
                     // The icon path is read under the key "icon" here, while addAchievementTier
                     // reads "iconFilePath". A value stored under the other key is not passed on by
                     // this call.
-                    addParam(paramsName, false, "icon", String.class, false);
-                    addParam(paramsName, false, "title", String.class, false);
-                    addParam(paramsName, false, "description", String.class, false);
-                    addParam(paramsName, false, "goalCount", Long.class, false);
+                    addParam(methodName, false, "icon", String.class, false);
+                    addParam(methodName, false, "title", String.class, false);
+                    addParam(methodName, false, "description", String.class, false);
+                    addParam(methodName, false, "goalCount", Long.class, false);
                 }
                 AltazoResponse response = null;
-                if(validateMethod(altazo, paramsName, params)) {
+                if(validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().updateAchievementTier(
                             (Long)getFromParams("accountId", params),
                             (Long)getFromParams("achievementTierId", params),
@@ -399,22 +399,22 @@ public class AchievementApi extends AltazoApi{
              * Executes the API call
              */
             public SearchResponse<AchievementShortResponse> execute(IAltazoProgressListener progressListener, IAltazoAbortController abortController) throws AltazoException {
-                String paramsName = "searchAchievements";
-                if(!containsKey(paramsName)) {
-                    addParam(paramsName, false, "accountId", Long.class, false);
-                    addParam(paramsName, false, "appKey", String.class, false);
+                String methodName = "searchAchievements";
+                if(!containsKey(methodName)) {
+                    addParam(methodName, false, "accountId", Long.class, false);
+                    addParam(methodName, false, "appKey", String.class, false);
                     // sortField is registered as an AchievementApiMap value, so a plain field name
                     // string will not pass the cast below.
-                    addParam(paramsName, false, "sortField", AchievementApiMap.class, false);
-                    addParam(paramsName, false, "descending", Boolean.class, false);
+                    addParam(methodName, false, "sortField", AchievementApiMap.class, false);
+                    addParam(methodName, false, "descending", Boolean.class, false);
                     // start and limit page the results. Taking start as an offset, start 20 with
                     // limit 10 asks for the third page of ten rows.
-                    addParam(paramsName, false, "start", Integer.class, false);
-                    addParam(paramsName, false, "limit", Integer.class, false);
-                    addParam(paramsName, false, "activeOnly", Boolean.class, false);
+                    addParam(methodName, false, "start", Integer.class, false);
+                    addParam(methodName, false, "limit", Integer.class, false);
+                    addParam(methodName, false, "activeOnly", Boolean.class, false);
                 }
                 SearchResponse<AchievementShortResponse> response = null;
-                if(validateMethod(altazo, paramsName, params)) {
+                if(validateMethod(altazo, methodName, params)) {
                     response = altazo.apiBase().achievementApiBase().searchAchievements(
                             (Long)getFromParams("accountId", params),
                             (String)getFromParams("appKey", params),

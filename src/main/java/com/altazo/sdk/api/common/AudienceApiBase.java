@@ -336,9 +336,9 @@ public class AudienceApiBase extends AltazoApiBase implements IAltazoApi {
 
                 // ListResponse is generic too, so the token has to name AgeGroupResponse for Gson
                 // to build typed elements.
-                final Type interestType = new TypeToken<ListResponse<AgeGroupResponse>>() {
+                final Type responseType = new TypeToken<ListResponse<AgeGroupResponse>>() {
                 }.getType();
-                response = altazo.getGson().fromJson(reader, interestType);
+                response = altazo.getGson().fromJson(reader, responseType);
 
                 if (altazo.returnFormattedJsonStrings()) {
                     response.setFormattedJsonString(StringHelper.formatJsonString(isw.jsonString));
@@ -501,9 +501,9 @@ public class AudienceApiBase extends AltazoApiBase implements IAltazoApi {
             if (isw != null) {
                 Reader reader = new InputStreamReader(isw.inputStream);
 
-                final Type interestType = new TypeToken<WrappedResponse<List<AudienceDeviceResponse>>>() {
+                final Type responseType = new TypeToken<WrappedResponse<List<AudienceDeviceResponse>>>() {
                 }.getType();
-                response = altazo.getGson().fromJson(reader, interestType);
+                response = altazo.getGson().fromJson(reader, responseType);
 
                 if (altazo.returnFormattedJsonStrings()) {
                     response.setFormattedJsonString(StringHelper.formatJsonString(isw.jsonString));

@@ -108,18 +108,18 @@ public class UserPermissionsApiBase extends AltazoApiBase implements IAltazoApi 
 
                 Reader streamReader = new InputStreamReader(iStreamWrapper.inputStream);
 
-                AltazoResponse wrappedResponse = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
+                AltazoResponse response = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
 
                 // These two flags are independent. Either, both or neither of the pretty-printed
                 // and raw JSON strings may be attached to the response.
                 if (altazo.returnFormattedJsonStrings())
-                    wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
+                    response.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
 
                 if (altazo.returnJsonStrings())
-                    wrappedResponse.setJsonString(iStreamWrapper.jsonString);
+                    response.setJsonString(iStreamWrapper.jsonString);
 
 
-                return wrappedResponse;
+                return response;
 
             } else {
                 return null;
@@ -185,16 +185,16 @@ public class UserPermissionsApiBase extends AltazoApiBase implements IAltazoApi 
 
                 Reader streamReader = new InputStreamReader(iStreamWrapper.inputStream);
 
-                AltazoResponse wrappedResponse = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
+                AltazoResponse response = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
 
                 if (altazo.returnFormattedJsonStrings())
-                    wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
+                    response.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
 
                 if (altazo.returnJsonStrings())
-                    wrappedResponse.setJsonString(iStreamWrapper.jsonString);
+                    response.setJsonString(iStreamWrapper.jsonString);
 
 
-                return wrappedResponse;
+                return response;
 
             } else {
                 return null;
@@ -267,16 +267,16 @@ public class UserPermissionsApiBase extends AltazoApiBase implements IAltazoApi 
 
                 Reader streamReader = new InputStreamReader(iStreamWrapper.inputStream);
 
-                AltazoResponse wrappedResponse = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
+                AltazoResponse response = altazo.getGson().fromJson(streamReader, AltazoResponse.class);
 
                 if (altazo.returnFormattedJsonStrings())
-                    wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
+                    response.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));
 
                 if (altazo.returnJsonStrings())
-                    wrappedResponse.setJsonString(iStreamWrapper.jsonString);
+                    response.setJsonString(iStreamWrapper.jsonString);
 
 
-                return wrappedResponse;
+                return response;
 
             } else {
                 return null;

@@ -145,12 +145,12 @@ public class GlobalConfigApiBase extends AltazoApiBase implements IAltazoApi {
 
             if (iStreamWrapper != null) {
                 Reader streamReader = new InputStreamReader(iStreamWrapper.inputStream);
-                Type wrappedResponseType = new TypeToken<SearchResponse<GlobalConfigResponse>>() {
+                Type searchResponseType = new TypeToken<SearchResponse<GlobalConfigResponse>>() {
                 }.getType();
 
                 // The search type is captured with a TypeToken for the same reason as in
                 // getGlobalConfig.
-                SearchResponse<GlobalConfigResponse> searchResponse = altazo.getGson().fromJson(streamReader, wrappedResponseType);
+                SearchResponse<GlobalConfigResponse> searchResponse = altazo.getGson().fromJson(streamReader, searchResponseType);
 
                 if (altazo.returnFormattedJsonStrings())
                     searchResponse.setFormattedJsonString(StringHelper.formatJsonString(iStreamWrapper.jsonString));

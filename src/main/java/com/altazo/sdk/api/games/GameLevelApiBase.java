@@ -82,8 +82,8 @@ public class GameLevelApiBase extends AltazoApiBase implements IAltazoApi {
                 // The anonymous TypeToken subclass keeps the generic argument of WrappedResponse
                 // at runtime. Gson needs it to build GameLevelResponse, because a plain class
                 // literal would lose it.
-                Type stringResponseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
-                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, stringResponseType);
+                Type responseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
+                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, responseType);
                 // The two flags are checked independently, so a response can carry both the
                 // formatted and the raw JSON. Both come from jsonString, not from the stream that
                 // was just parsed.
@@ -127,8 +127,8 @@ public class GameLevelApiBase extends AltazoApiBase implements IAltazoApi {
             if (inputStreamWrapper != null) {
                 Gson gson = instance.getGson();
                 Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-                Type stringResponseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
-                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, stringResponseType);
+                Type responseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
+                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, responseType);
                 if (instance.returnFormattedJsonStrings()) {
                     wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
                 }
@@ -171,8 +171,8 @@ public class GameLevelApiBase extends AltazoApiBase implements IAltazoApi {
             if (inputStreamWrapper != null) {
                 Gson gson = instance.getGson();
                 Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-                Type stringResponseType = new TypeToken<WrappedResponse<GameLevelListResponse>>() {}.getType();
-                WrappedResponse<GameLevelListResponse> wrappedResponse = gson.fromJson(reader, stringResponseType);
+                Type responseType = new TypeToken<WrappedResponse<GameLevelListResponse>>() {}.getType();
+                WrappedResponse<GameLevelListResponse> wrappedResponse = gson.fromJson(reader, responseType);
                 if (instance.returnFormattedJsonStrings()) {
                     wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
                 }
@@ -216,8 +216,8 @@ public class GameLevelApiBase extends AltazoApiBase implements IAltazoApi {
             if (inputStreamWrapper != null) {
                 Gson gson = instance.getGson();
                 Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-                Type stringResponseType = new TypeToken<WrappedResponse<GameLevelListResponse>>() {}.getType();
-                WrappedResponse<GameLevelListResponse> wrappedResponse = gson.fromJson(reader, stringResponseType);
+                Type responseType = new TypeToken<WrappedResponse<GameLevelListResponse>>() {}.getType();
+                WrappedResponse<GameLevelListResponse> wrappedResponse = gson.fromJson(reader, responseType);
                 if (instance.returnFormattedJsonStrings()) {
                     wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
                 }
@@ -314,8 +314,8 @@ public class GameLevelApiBase extends AltazoApiBase implements IAltazoApi {
             if (inputStreamWrapper != null) {
                 Gson gson = instance.getGson();
                 Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-                Type stringResponseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
-                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, stringResponseType);
+                Type responseType = new TypeToken<WrappedResponse<GameLevelResponse>>() {}.getType();
+                WrappedResponse<GameLevelResponse> wrappedResponse = gson.fromJson(reader, responseType);
                 if (instance.returnFormattedJsonStrings()) {
                     wrappedResponse.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
                 }

@@ -276,7 +276,7 @@ import java.util.TreeMap;
       AltazoApiBase.put(fields, "appVersion", AppVersion.toStringOrNull(appVersion));
       ApacheResourceLoader.InputStreamWrapper streamWrapper = null;
       boolean hasError = false;
-      HttpPost loadPost = null;
+      HttpPost httpPost = null;
       MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
       // putFile returning false is the only thing that switches to the fallback. A failure later,
       // inside loadPostMultipart, is not retried and surfaces as a AltazoException.
@@ -289,8 +289,8 @@ import java.util.TreeMap;
         String baseUrl = altazo.getHost() + "api/" + altazo.getApiVersion() + (apiPath + "/fileUpload");
         AltazoApiBase.logEndpoint(altazo, baseUrl);
         AltazoApiBase.logPayload(altazo, fields);
-        loadPost = new HttpPost(baseUrl);
-        streamWrapper = altazo.getResourceLoader().loadPostMultipart(fields, loadPost, reqEntity, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
+        httpPost = new HttpPost(baseUrl);
+        streamWrapper = altazo.getResourceLoader().loadPostMultipart(fields, httpPost, reqEntity, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
       }
       // The receipt file couldn't be attached: fall back to the plain save endpoint without it
       if (hasError) {

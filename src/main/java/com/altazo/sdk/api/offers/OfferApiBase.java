@@ -758,8 +758,8 @@ public class OfferApiBase extends AltazoApiBase implements IAltazoApi {
 				// As with the voucher lists, the TypeToken is what makes Gson bind each result
 				// inside SearchResponse to OfferShortResponse; a plain class literal would leave
 				// the element type unknown.
-				Type listResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
-				response = altazo.getGson().fromJson(reader, listResponseType);
+				Type searchResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
+				response = altazo.getGson().fromJson(reader, searchResponseType);
 				
 				// Format json string if applicable
 				if (altazo.returnFormattedJsonStrings()) response.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
@@ -836,8 +836,8 @@ public class OfferApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper inputStreamWrapper = altazo.getResourceLoader().loadPost(URI, map, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			if (inputStreamWrapper != null){
 				Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-				Type listResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
-				response = altazo.getGson().fromJson(reader, listResponseType);	
+				Type searchResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
+				response = altazo.getGson().fromJson(reader, searchResponseType);	
 				
 				if (altazo.returnFormattedJsonStrings()) response.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
 				if (altazo.returnJsonStrings()) response.setJsonString(inputStreamWrapper.jsonString);
@@ -1130,8 +1130,8 @@ public class OfferApiBase extends AltazoApiBase implements IAltazoApi {
 			ApacheResourceLoader.InputStreamWrapper inputStreamWrapper = altazo.getResourceLoader().loadPost(URI, map, altazo.isLogEnabled(), altazo.getLogTag(), progressListener, abortController);
 			if (inputStreamWrapper != null){
 				Reader reader = new InputStreamReader(inputStreamWrapper.inputStream);
-				Type listResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
-				response = altazo.getGson().fromJson(reader, listResponseType);
+				Type searchResponseType = new TypeToken<SearchResponse<OfferShortResponse>>(){}.getType();
+				response = altazo.getGson().fromJson(reader, searchResponseType);
 				
 				// Format json string if applicable
 				if (altazo.returnFormattedJsonStrings()) response.setFormattedJsonString(StringHelper.formatJsonString(inputStreamWrapper.jsonString));
