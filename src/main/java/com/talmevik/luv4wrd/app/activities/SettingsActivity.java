@@ -527,14 +527,14 @@ public class SettingsActivity extends PreferenceActivity {
             public boolean onPreferenceClick(Preference preference) {
                 AppHelp.analytic(R.string.anal_settings_followers_viewed, AppHelp.loggedInUserAccountId());
 
-                Bundle followingExtras = new Bundle();
-                followingExtras.putLong("OwnerId", AppHelp.loggedInUserAccountId());
-                followingExtras.putString("OwnerDisplay", AppHelp.loggedInUser().getProfileInfo().getDisplay());
-                followingExtras.putInt("Type", getResources().getInteger(R.integer.user_list_type_followers));
-                UserListFragment.setActivityExtras(followingExtras);
+                Bundle followersExtras = new Bundle();
+                followersExtras.putLong("OwnerId", AppHelp.loggedInUserAccountId());
+                followersExtras.putString("OwnerDisplay", AppHelp.loggedInUser().getProfileInfo().getDisplay());
+                followersExtras.putInt("Type", getResources().getInteger(R.integer.user_list_type_followers));
+                UserListFragment.setActivityExtras(followersExtras);
 
                 IntentHelp.build(SettingsActivity.this, FragmentHolderActivity.class)
-                        .addExtras(followingExtras)
+                        .addExtras(followersExtras)
                         .startActivity();
                 return true;
             }

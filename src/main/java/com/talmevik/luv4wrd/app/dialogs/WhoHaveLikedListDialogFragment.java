@@ -86,9 +86,9 @@ public class WhoHaveLikedListDialogFragment extends SupportAppDialogFragment imp
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       // A null root is used because the AlertDialog supplies the parent through setView.
-      final View toReturn = getActivity().getLayoutInflater().inflate(R.layout.dialogfragment_who_have_liked_list, null, false);
+      final View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialogfragment_who_have_liked_list, null, false);
       // Injection must happen before mListView and textView_empty are used below.
-      ButterKnife.inject(this, toReturn);
+      ButterKnife.inject(this, contentView);
 
       // restore state saved in onSaveInstanceState, if any
 
@@ -117,14 +117,14 @@ public class WhoHaveLikedListDialogFragment extends SupportAppDialogFragment imp
       if (mLikes.size() > 1) {
          // Two quarters of the display height, so 1920 px gives 960 px for both the dialog minimum
          // and the list height.
-         toReturn.setMinimumHeight((int) (AppHelp.getDisplayHeight() * 2f / 4f));
+         contentView.setMinimumHeight((int) (AppHelp.getDisplayHeight() * 2f / 4f));
          mListView.getLayoutParams().height = (int) (AppHelp.getDisplayHeight() * 2f / 4f);
       }
 
       // setup builder
       AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       builder.setTitle(title)
-            .setView(toReturn)
+            .setView(contentView)
             .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                @Override
                public void onClick(final DialogInterface dialog, int which) {

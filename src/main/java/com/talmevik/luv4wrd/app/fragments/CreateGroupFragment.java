@@ -374,7 +374,7 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
                 // onDestroyActionMode removes it again.
                 mAdapter.addViewIdListener(R.id.checkBox_check, new AltazoViewWrapperListener<ConnectionViewWrapper.ConnectionResponseWrapper>() {
                     @Override
-                    public void OnAction(int id, ConnectionViewWrapper.ConnectionResponseWrapper viewWrapper) {
+                    public void OnAction(int position, ConnectionViewWrapper.ConnectionResponseWrapper viewWrapper) {
                         // update viewWrapper obj and if needed, the selected members array
                         viewWrapper.isChecked = !viewWrapper.isChecked;
                         if (viewWrapper.isChecked) {

@@ -750,7 +750,7 @@ public class DetailFragment extends SupportAppFragment implements ConfirmationDi
                     {
 
                         @Override
-                        public void isValid(AltazoResponse wrappedResponse)
+                        public void isValid(AltazoResponse altazoResponse)
                         {
                             if (isChallenge){
                                 AppHelp.analytic(R.string.anal_detail_challenge_like, albumId);
@@ -775,7 +775,7 @@ public class DetailFragment extends SupportAppFragment implements ConfirmationDi
                     ifValid(new IAltazoCBIsValid<AltazoResponse>()
                     {
                         @Override
-                        public void isValid(AltazoResponse wrappedResponse)
+                        public void isValid(AltazoResponse altazoResponse)
                         {
                             if (isChallenge){
                                 AppHelp.analytic(R.string.anal_detail_challenge_unlike, albumId);

@@ -277,7 +277,7 @@ public class LikedListFragment extends SupportAppFragment implements
                         SocialHelp.OnFinishedListener listener = new SocialHelp.OnFinishedListener()
                         {
                             @Override
-                            public void onFinished(SocialSelectDialogFragment.SOCIAL_TARGET smsSharingOption)
+                            public void onFinished(SocialSelectDialogFragment.SOCIAL_TARGET target)
                             {
                                 // The share dialog is dismissed on both success and error paths.
                                 dialog.dismiss();
@@ -306,7 +306,7 @@ public class LikedListFragment extends SupportAppFragment implements
                                         fragmentInsta.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener()
                                         {
                                             @Override
-                                            public void onConfirmation(int id, Boolean willRemoveCard, DialogFragment dialog)
+                                            public void onConfirmation(int id, Boolean approved, DialogFragment dialog)
                                             {
                                                 fragmentInsta.dismiss();
                                             }
@@ -321,7 +321,7 @@ public class LikedListFragment extends SupportAppFragment implements
                                         fragmentMount.setListener(new ConfirmationDialogFragment.OnFragmentInteractionListener()
                                         {
                                             @Override
-                                            public void onConfirmation(int id, Boolean willRemoveCard, DialogFragment dialog)
+                                            public void onConfirmation(int id, Boolean approved, DialogFragment dialog)
                                             {
                                                 fragmentMount.dismiss();
                                             }

@@ -372,7 +372,7 @@ public class GCMIntentService extends IntentService {
 	        		}
 	        		
 					JsonParser parser = new JsonParser();
-					JsonObject ouret = (JsonObject) parser.parse(thePayload);
+					JsonObject payload = (JsonObject) parser.parse(thePayload);
 					JsonObject sender = null;
 					
 					// Sender info...
@@ -396,68 +396,68 @@ public class GCMIntentService extends IntentService {
 
 					// Every field is optional: a missing key leaves its variable null, and only
 					// the fields used below affect the result.
-					if(ouret.has("sender")) {
-						sender = ouret.getAsJsonObject("sender");
+					if(payload.has("sender")) {
+						sender = payload.getAsJsonObject("sender");
 						if(sender.has("accountId")) {
-							JsonPrimitive value2 = sender.getAsJsonPrimitive("accountId");
-							senderAccountId = value2.getAsString();
+							JsonPrimitive value = sender.getAsJsonPrimitive("accountId");
+							senderAccountId = value.getAsString();
 						}
 						if(sender.has("profileImage")) {
-							JsonPrimitive value2 = sender.getAsJsonPrimitive("profileImage");
-							senderProfileImage = value2.getAsString();
+							JsonPrimitive value = sender.getAsJsonPrimitive("profileImage");
+							senderProfileImage = value.getAsString();
 						}
 						if(sender.has("accountType")) {
-							JsonPrimitive value2 = sender.getAsJsonPrimitive("accountType");
-							senderAccountType = value2.getAsString();
+							JsonPrimitive value = sender.getAsJsonPrimitive("accountType");
+							senderAccountType = value.getAsString();
 						}
 						if(sender.has("display")) {
-							JsonPrimitive value2 = sender.getAsJsonPrimitive("display");
-							senderDisplay = value2.getAsString();
+							JsonPrimitive value = sender.getAsJsonPrimitive("display");
+							senderDisplay = value.getAsString();
 						}
 					}
 					
 					
-					if(ouret.has("message")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("message");
-						message = value2.getAsString();
+					if(payload.has("message")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("message");
+						message = value.getAsString();
 					}
-					if(ouret.has("parentId")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("parentId");
-						parentId = value2.getAsString();
+					if(payload.has("parentId")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("parentId");
+						parentId = value.getAsString();
 					}
-					if(ouret.has("title")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("title");
-						title = value2.getAsString();
+					if(payload.has("title")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("title");
+						title = value.getAsString();
 					}
-					if(ouret.has("event")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("event");
-						event = value2.getAsString();
+					if(payload.has("event")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("event");
+						event = value.getAsString();
 					}
-					if(ouret.has("contentType")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("contentType");
-						contentType = value2.getAsString();
+					if(payload.has("contentType")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("contentType");
+						contentType = value.getAsString();
 					}
-					if(ouret.has("contentName")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("contentName");
-						contentName = value2.getAsString();
+					if(payload.has("contentName")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("contentName");
+						contentName = value.getAsString();
 					}
-					if(ouret.has("contentId")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("contentId");
-						contentId = value2.getAsString();
-					}
-					
-					if(ouret.has("parentType")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("parentType");
-						parentType = value2.getAsString();
+					if(payload.has("contentId")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("contentId");
+						contentId = value.getAsString();
 					}
 					
-					if(ouret.has("thumbnailURL")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("thumbnailURL");
-						thumbnailURL = value2.getAsString();
+					if(payload.has("parentType")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("parentType");
+						parentType = value.getAsString();
 					}
-					if(ouret.has("coverURL")) {
-						JsonPrimitive value2 = ouret.getAsJsonPrimitive("coverURL");
-						coverURL = value2.getAsString();
+					
+					if(payload.has("thumbnailURL")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("thumbnailURL");
+						thumbnailURL = value.getAsString();
+					}
+					if(payload.has("coverURL")) {
+						JsonPrimitive value = payload.getAsJsonPrimitive("coverURL");
+						coverURL = value.getAsString();
 					}
 					
 			        // Debug / troubleshoot...

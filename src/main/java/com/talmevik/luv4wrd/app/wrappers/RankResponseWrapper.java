@@ -92,8 +92,8 @@ public class RankResponseWrapper extends AltazoViewWrapper<RankResponse> {
 
         // The cast requires layout_owner's layout params to be LinearLayout params. The width is
         // written into the existing params object.
-        LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) layout_owner.getLayoutParams();
-        listParams.width = ownerWidth;
+        LinearLayout.LayoutParams ownerParams = (LinearLayout.LayoutParams) layout_owner.getLayoutParams();
+        ownerParams.width = ownerWidth;
 
     }
 }
