@@ -607,7 +607,6 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
         if (like) {
             //Add like
             params.put("like", like);
-            final boolean liked = like;
             Altazo.getInstance().api().likeApi().addLike(params).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
                 @Override
                 public void isValid(AltazoResponse altazoResponse) {
@@ -617,7 +616,7 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
                     } else {
                         AppHelp.analytic(R.string.anal_home_luvie_like, albumId);
                     }
-                    albumResponse.setLiked(liked);
+                    albumResponse.setLiked(like);
                     // The count is changed locally by one after success, not fetched again: 4
                     // likes becomes 5 on like, or 3 on unlike.
                     albumResponse.setLikeCount(albumResponse.getLikeCount() + 1L);
@@ -626,7 +625,6 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
             }).execute();
         } else {
             //Remove like
-            final boolean liked = like;
             Altazo.getInstance().api().likeApi().removeLike(params).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
                 @Override
                 public void isValid(AltazoResponse altazoResponse) {
@@ -636,7 +634,7 @@ public class SearchActivity extends SupportAppActivity implements AdapterView.On
                     } else {
                         AppHelp.analytic(R.string.anal_home_luvie_unlike, albumId);
                     }
-                    albumResponse.setLiked(liked);
+                    albumResponse.setLiked(like);
                     albumResponse.setLikeCount(albumResponse.getLikeCount() - 1L);
                     mAdapter.notifyDataSetChanged();
                 }

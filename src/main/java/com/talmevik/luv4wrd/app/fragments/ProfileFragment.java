@@ -108,11 +108,11 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 	private ProfileResponse response_profile;
 
 	/**
-	 * mAdapter backs the list and mAdapter1 the grid. They hold the same albums; only list rows
+	 * mAdapter backs the list and mGridAdapter the grid. They hold the same albums; only list rows
 	 * get the like, comment, share, count and content actions.
 	 */
 	private AnimatedAltazoArrayAdapter<AlbumResponse, AlbumViewWrapper> mAdapter;
-	private AnimatedAltazoArrayAdapter<AlbumResponse, AlbumViewWrapper> mAdapter1;
+	private AnimatedAltazoArrayAdapter<AlbumResponse, AlbumViewWrapper> mGridAdapter;
 	private OnFragmentInteractionListener mListener;
 
 	@InjectView(android.R.id.list) AbsListView mListView;
@@ -208,19 +208,19 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 			if (isList) {
 				performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.FEATURED);
 			} else {
-				performUpdatePendingAlbum(temporaryListPosition, mAdapter1.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.FEATURED);
+				performUpdatePendingAlbum(temporaryListPosition, mGridAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.FEATURED);
 			}
 		} else if (id == R.id.layout_exec_reject) {
 			if (isList) {
 				performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.REJECTED);
 			} else {
-				performUpdatePendingAlbum(temporaryListPosition, mAdapter1.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.REJECTED);
+				performUpdatePendingAlbum(temporaryListPosition, mGridAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.REJECTED);
 			}
 		} else if (id == R.id.layout_exec_approve) {
 			if (isList) {
 				performUpdatePendingAlbum(temporaryListPosition, mAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.APPROVED);
 			} else {
-				performUpdatePendingAlbum(temporaryListPosition, mAdapter1.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.APPROVED);
+				performUpdatePendingAlbum(temporaryListPosition, mGridAdapter.getItem(temporaryListPosition).getAlbumId(), ApprovalStatus.APPROVED);
 			}
 		}
 	}
@@ -239,7 +239,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		// titles and empty text.
 		isLoggedInUser = AppHelp.loggedInUserAccountId().equals(ownerId);
 		mAdapter = new AnimatedAltazoArrayAdapter<>(getActivity(), new ArrayList<AlbumResponse>(), R.layout.wrapper_album, AlbumViewWrapper.class);
-		mAdapter1 = new AnimatedAltazoArrayAdapter<>(getActivity(), new ArrayList<AlbumResponse>(), R.layout.wrapper_album, AlbumViewWrapper.class);
+		mGridAdapter = new AnimatedAltazoArrayAdapter<>(getActivity(), new ArrayList<AlbumResponse>(), R.layout.wrapper_album, AlbumViewWrapper.class);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		});
 
 		// Grid cards animate in after a configured delay; the list adapter gets no delay.
-		SwingBottomInAnimationAdapter gridSwingAdapter = new SwingBottomInAnimationAdapter(mAdapter1);
+		SwingBottomInAnimationAdapter gridSwingAdapter = new SwingBottomInAnimationAdapter(mGridAdapter);
 		gridSwingAdapter.setInitialDelayMillis(getInteger(R.integer.album_card_delay));
 		gridSwingAdapter.setShouldAnimate(true);
 		gridSwingAdapter.setAbsListView(mGridView);
@@ -536,13 +536,13 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 			}
 		});
 
-		AltazoViewWrapperListener<AlbumResponse> photoViewWrapper = new AltazoViewWrapperListener<AlbumResponse>() {
+		AltazoViewWrapperListener<AlbumResponse> photoListener = new AltazoViewWrapperListener<AlbumResponse>() {
 			@Override
 			public void OnAction(int i, AlbumResponse albumResponse) {
 			}
 		};
-		mAdapter.addViewIdListener(R.id.layout_photo, photoViewWrapper);
-		mAdapter1.addViewIdListener(R.id.layout_photo, photoViewWrapper);
+		mAdapter.addViewIdListener(R.id.layout_photo, photoListener);
+		mGridAdapter.addViewIdListener(R.id.layout_photo, photoListener);
 
 		mAdapter.addViewIdListener(R.id.textView_content, new AltazoViewWrapperListener<AlbumResponse>() {
 			@Override
@@ -565,7 +565,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		// Video opens the media player. Audio toggles: tapping the source that is playing stops
 		// it, and tapping another source replaces it. Both adapters are notified so the play
 		// buttons redraw.
-		AltazoViewWrapperListener<AlbumResponse> playViewWrapper = new AltazoViewWrapperListener<AlbumResponse>() {
+		AltazoViewWrapperListener<AlbumResponse> playListener = new AltazoViewWrapperListener<AlbumResponse>() {
 			@Override
 			public void OnAction(int position, AlbumResponse albumResponse) {
 				// play
@@ -585,7 +585,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 							// playing.
 							AudioHelp.stopPlaying(false);
 							mAdapter.notifyDataSetChanged();
-							mAdapter1.notifyDataSetChanged();
+							mGridAdapter.notifyDataSetChanged();
 						}
 					};
 					if (AudioHelp.isPlaying()) {
@@ -599,12 +599,12 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 						AudioHelp.playAudioStream(albumResponse.getCoverAsset().getAttachedAssetURL(), true, null, null, null, null, null, listener);
 					}
 					mAdapter.notifyDataSetChanged();
-					mAdapter1.notifyDataSetChanged();
+					mGridAdapter.notifyDataSetChanged();
 				}
 			}
 		};
-		mAdapter.addViewIdListener(R.id.imageButton_play, playViewWrapper);
-		mAdapter1.addViewIdListener(R.id.imageButton_play, playViewWrapper);
+		mAdapter.addViewIdListener(R.id.imageButton_play, playListener);
+		mGridAdapter.addViewIdListener(R.id.imageButton_play, playListener);
 
 		// grid / list adapter toggle
 		imageButton_gridListToggle.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +615,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 					imageButton_gridListToggle.setSelected(isList);
 					mListView.setVisibility(View.GONE);
 					mGridView.setVisibility(View.VISIBLE);
-					mAdapter1.notifyDataSetChanged();
+					mGridAdapter.notifyDataSetChanged();
 				} else {
 					isList = true;
 					imageButton_gridListToggle.setSelected(isList);
@@ -630,12 +630,12 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		mListView.setVisibility(View.VISIBLE);
 		mGridView.setVisibility(View.GONE);
 
-		mAdapter1.addViewIdListener(R.id.sub_root, new AltazoViewWrapperListener<AlbumResponse>() {
+		mGridAdapter.addViewIdListener(R.id.sub_root, new AltazoViewWrapperListener<AlbumResponse>() {
 			@Override
 			public void OnAction(int i, AlbumResponse albumResponse) {
 			}
 		});
-		mAdapter1.notifyDataSetChanged();
+		mGridAdapter.notifyDataSetChanged();
 		mAdapter.notifyDataSetChanged();
 
 		// Approve, feature and reject controls are wired only for executive accounts, on both
@@ -659,7 +659,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 				}
 			};
 			mAdapter.addViewIdListener(R.id.layout_exec_approve, execApprove);
-			mAdapter1.addViewIdListener(R.id.layout_exec_approve, execApprove);
+			mGridAdapter.addViewIdListener(R.id.layout_exec_approve, execApprove);
 
 			AltazoViewWrapperListener<AlbumResponse> execFeature = new AltazoViewWrapperListener<AlbumResponse>() {
 				@Override
@@ -677,7 +677,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 				}
 			};
 			mAdapter.addViewIdListener(R.id.layout_exec_feature, execFeature);
-			mAdapter1.addViewIdListener(R.id.layout_exec_feature, execFeature);
+			mGridAdapter.addViewIdListener(R.id.layout_exec_feature, execFeature);
 
 			AltazoViewWrapperListener<AlbumResponse> execReject = new AltazoViewWrapperListener<AlbumResponse>() {
 				@Override
@@ -695,7 +695,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 				}
 			};
 			mAdapter.addViewIdListener(R.id.layout_exec_reject, execReject);
-			mAdapter1.addViewIdListener(R.id.layout_exec_reject, execReject);
+			mGridAdapter.addViewIdListener(R.id.layout_exec_reject, execReject);
 		}
 		return view;
 	}
@@ -719,8 +719,8 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 					mListener.onAlbumItemSelected(mAdapter.getItem(position));
 				}
 			} else {
-				if (mAdapter1.getCount() > position) {
-					mListener.onAlbumItemSelected(mAdapter1.getItem(position));
+				if (mGridAdapter.getCount() > position) {
+					mListener.onAlbumItemSelected(mGridAdapter.getItem(position));
 				}
 			}
 		}
@@ -826,12 +826,12 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 		if (isList) {
 			response = mAdapter.getItem(position);
 		} else {
-			response = mAdapter1.getItem(position);
+			response = mGridAdapter.getItem(position);
 		}
 		if (response != null) {
 			albumIds.add(response.getAlbumId());
 			mAdapter.remove(position);
-			mAdapter1.remove(position);
+			mGridAdapter.remove(position);
 		}
 		if (!albumIds.isEmpty()) {
 			performRemoveAlbums(albumIds);
@@ -884,7 +884,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 						// Marked locally only after a valid response; both adapters redraw.
 						albumResponse.setFavorite(true);
 						mAdapter.notifyDataSetChanged();
-						mAdapter1.notifyDataSetChanged();
+						mGridAdapter.notifyDataSetChanged();
 					}
 				}).execute();
 	}
@@ -934,7 +934,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 			// loading text in the meantime.
 			if (pagingStart == 0) {
 				mAdapter.clear();
-				mAdapter1.clear();
+				mGridAdapter.clear();
 				setEmptyText(AppHelp.string(R.string.empty_loading));
 			}
 			Map<String, Object> params = new HashMap<>();
@@ -980,7 +980,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 								imageButton_gridListToggle.setSelected(isList);
 								mListView.setVisibility(View.GONE);
 								mGridView.setVisibility(View.VISIBLE);
-								mAdapter1.notifyDataSetChanged();
+								mGridAdapter.notifyDataSetChanged();
 								mGridView.onLoadMoreComplete();
 							}
 							showProgress(false);
@@ -994,19 +994,19 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 							hasMoreResults = response.hasMoreResults();
 							if (pagingStart == 0) {
 								if (isList) {
-									mAdapter1.replaceItems(response.getItems());
+									mGridAdapter.replaceItems(response.getItems());
 									mAdapter.replaceItems(response.getItems());
 								} else {
 									mAdapter.replaceItems(response.getItems());
-									mAdapter1.replaceItems(response.getItems());
+									mGridAdapter.replaceItems(response.getItems());
 								}
 							} else {
 								if(isList) {
-									mAdapter1.addAll(response.getItems());
+									mGridAdapter.addAll(response.getItems());
 									mAdapter.addAll(response.getItems());
 								} else {
 									mAdapter.addAll(response.getItems());
-									mAdapter1.addAll(response.getItems());
+									mGridAdapter.addAll(response.getItems());
 								}
 							}
 							// Advances by the number of items actually returned, not by the limit:
@@ -1167,7 +1167,6 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 
 		if (like) {
 			params.put("like", like);
-			final boolean likeState = like;
 
 			abortControllers.add(Altazo.getInstance().api().likeApi().addLike(params).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
 				@Override
@@ -1177,13 +1176,12 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 					} else {
 						AppHelp.analytic(R.string.anal_profile_luvie_like, albumId);
 					}
-					albumResponse.setLiked(likeState);
+					albumResponse.setLiked(like);
 					albumResponse.setLikeCount(albumResponse.getLikeCount() + 1);
 					mAdapter.notifyDataSetChanged();
 				}
 			}).execute());
 		} else {
-			final boolean likeState = like;
 			abortControllers.add(Altazo.getInstance().api().likeApi().removeLike(params).ifValid(new IAltazoCBIsValid<AltazoResponse>() {
 				@Override
 				public void isValid(AltazoResponse altazoResponse) {
@@ -1192,7 +1190,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
 					} else {
 						AppHelp.analytic(R.string.anal_profile_luvie_unlike, albumId);
 					}
-					albumResponse.setLiked(likeState);
+					albumResponse.setLiked(like);
 					albumResponse.setLikeCount(albumResponse.getLikeCount() - 1);
 					mAdapter.notifyDataSetChanged();
 				}
@@ -1314,7 +1312,7 @@ public class ProfileFragment extends SupportAppFragment implements AdapterView.O
                         // one, never below 0.
                         pagingStart = Math.max(0, pagingStart - 1);
                         mAdapter.remove(listPosition);
-                        mAdapter1.remove(listPosition);
+                        mGridAdapter.remove(listPosition);
                     }
                 })
 				.execute());

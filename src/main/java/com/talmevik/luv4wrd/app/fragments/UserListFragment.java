@@ -949,13 +949,12 @@ public class UserListFragment extends SupportAppFragment implements AdapterView.
                 return true;
             }
         };
-        final boolean searching = isSearching;
         final IAltazoCBOnFinished finishedCB = new IAltazoCBOnFinished()
         {
             @Override
             public void onFinished()
             {
-                if(searching && !searchSucceeded[0])
+                if(isSearching && !searchSucceeded[0])
                     AppHelp.analytic(R.string.anal_search_user_failed, null);
                 // Ends the load-more footer. A null empty text swaps the loading message for the
                 // mode's empty message.
