@@ -2,6 +2,7 @@ package com.talmevik.luv4wrd.app.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -186,7 +187,7 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 					// A stored end date is kept only if it is at least 24 hours (86,400,000 ms)
 					// after the start. Otherwise the picker opens one calendar day after the
 					// start.
-					if (endDate != null && endDate >= (startDate + 24 * 60 * 60 * 1000)) {
+					if (endDate != null && endDate >= (startDate + DateUtils.DAY_IN_MILLIS)) {
 						c.setTimeInMillis(endDate);
 					} else {
 						c.setTimeInMillis(startDate);
@@ -268,12 +269,6 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 		Calendar c = Calendar.getInstance(Locale.getDefault());
 		if (timePickerDialog.getTag().equals("start")) {
 			c.setTimeInMillis(startDate);
-			int year = c.get(Calendar.YEAR);
-			int month = c.get(Calendar.MONTH);
-			int day = c.get(Calendar.DATE);
-			c.set(Calendar.YEAR, year);
-			c.set(Calendar.MONTH, month);
-			c.set(Calendar.DATE, day);
 			c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			c.set(Calendar.MINUTE, minute);
 			startDate = c.getTimeInMillis();
@@ -285,7 +280,7 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 			// If the new start leaves less than 24 hours before the end, the end moves to one
 			// calendar day after the start. Adding a calendar day keeps the wall-clock time, so
 			// across a daylight-saving change the gap can be 23 or 25 hours.
-			if (startDate != null && endDate != null && endDate < (startDate + (24 * 60 * 60 * 1000))) {
+			if (startDate != null && endDate != null && endDate < (startDate + DateUtils.DAY_IN_MILLIS)) {
 				c.add(Calendar.DAY_OF_MONTH, 1);
 				endDate = c.getTimeInMillis();
 				if (mListener != null) {
@@ -295,12 +290,6 @@ public class ChallengeSelectFragment extends SupportAppFragment implements
 			}
 		} else if (timePickerDialog.getTag().equals("end")) {
 			c.setTimeInMillis(endDate);
-			int year = c.get(Calendar.YEAR);
-			int month = c.get(Calendar.MONTH);
-			int day = c.get(Calendar.DATE);
-			c.set(Calendar.YEAR, year);
-			c.set(Calendar.MONTH, month);
-			c.set(Calendar.DATE, day);
 			c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			c.set(Calendar.MINUTE, minute);
 			endDate = c.getTimeInMillis();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Telephony;
@@ -566,7 +567,7 @@ public class SocialHelp
 														(
 																new IAltazoCBIsValid<InviteResponse>()
 																{
-																	@TargetApi(11)
+																	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 																	@Override
 																	public void isValid(InviteResponse inviteResponse)
 																	{
@@ -702,7 +703,7 @@ public class SocialHelp
 						(
 								new IAltazoCBIsValid<InviteResponse>()
 								{
-									@TargetApi(19)
+									@TargetApi(Build.VERSION_CODES.KITKAT)
 									@Override
 									public void isValid(InviteResponse inviteResponse)
 									{
