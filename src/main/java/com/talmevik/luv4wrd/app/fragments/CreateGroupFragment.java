@@ -354,8 +354,6 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
         listView_groupMembers.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                boolean result = false;
-
                 // Start the CAB using the ActionMode.Callback defined above
                 if (mActionMode != null) {
                     return false;
@@ -392,9 +390,7 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
                 mActionMode.setTitle(R.string.actionmode_removeuser_title);
                 updateSubtitle();
 
-                result = true;
-
-                return result;
+                return true;
             }
 
 

@@ -41,7 +41,6 @@ import com.altazo.support.common.widget.LoadMoreListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class NotificationsFragment extends SupportAppFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SearchView.OnQueryTextListener {
@@ -360,9 +359,6 @@ public class NotificationsFragment extends SupportAppFragment implements View.On
         View empty = mListView.getEmptyView();
         if (text != null && empty instanceof TextView) {
             ((TextView) empty).setText(text);
-        } else {
-            Locale.getDefault();
-            TextView tv = (TextView) empty;
         }
     }
 

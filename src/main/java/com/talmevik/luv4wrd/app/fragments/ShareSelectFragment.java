@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.talmevik.luv4wrd.app.R;
-import com.talmevik.luv4wrd.app.activities.CreateActivity;
 import com.talmevik.luv4wrd.app.dialogs.ConfirmationDialogFragment;
 import com.talmevik.luv4wrd.app.wrappers.CharacterViewWrapper;
 import com.talmevik.luv4wrd.app.wrappers.ConnectionViewWrapper;
@@ -557,8 +556,6 @@ public class ShareSelectFragment extends SupportAppFragment
                 }
             }
         }
-
-        CreateActivity appActivity = (CreateActivity) getAppActivity();
 
         if ( mListener != null ) {
             mListener.onRemoveGroups( groupsToRemove );

@@ -260,7 +260,7 @@ public class GCMIntentService extends IntentService {
 	        protected void onPostExecute(String msg) {
 	        	// This prefix is the only signal that the IOException path ran; on success the
 	        	// listener is called by the server-registration callbacks instead, so changing the
-	        	// text at line 210 would leave the listener uncalled on failure.
+	        	// "Error :" text in doInBackground would leave the listener uncalled on failure.
 	        	if(msg.startsWith("Error :")) {
 			  		if(listener != null)
 			  			listener.finished();
