@@ -394,8 +394,8 @@ public class StickyAltazoArrayAdapter<ITEM_TYPE, ITEM_WRAPPER_TYPE extends Altaz
      * the listener returns fewer headers than sections.
      */
     public HEADER_TYPE getHeaderItem(int itemPosition) {
-        int position = getSectionForPosition(itemPosition);
-        return position < mSections.length ? mSections[position] : null;
+        int section = getSectionForPosition(itemPosition);
+        return section < mSections.length ? mSections[section] : null;
     }
 
     /**

@@ -61,9 +61,9 @@ public class AppHelp {
         // Display.getSize exists only from API 13. Older devices fall back to the deprecated
         // getHeight.
         if (AppHelp.isAPIHoneycombMR2AndAbove()) {
-            Point toReturn = new Point();
-            display.getSize(toReturn);
-            y = toReturn.y;
+            Point size = new Point();
+            display.getSize(size);
+            y = size.y;
         } else {
             //noinspection deprecation
             y = display.getHeight();
@@ -100,9 +100,9 @@ public class AppHelp {
         int x;
         // Same API 13 split as getDisplayHeight.
         if (AppHelp.isAPIHoneycombMR2AndAbove()) {
-            Point toReturn = new Point();
-            display.getSize(toReturn);
-            x = toReturn.x;
+            Point size = new Point();
+            display.getSize(size);
+            x = size.x;
         } else {
             //noinspection deprecation
             x = display.getWidth();

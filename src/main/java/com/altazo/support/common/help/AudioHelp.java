@@ -45,7 +45,7 @@ public class AudioHelp {
     private static IOnBeforeRecordingListener onBeforeRecordingListener;
     private static IOnBeginRecordingListener onBeginRecordingListener;
     private static IOnStopRecordingListener onStopRecordingListener;
-    private static IOnBeginPlaybackListener onBeforePlaybackListener;
+    private static IOnBeginPlaybackListener onBeginPlaybackListener;
     private static IOnBeginLoadingPlaybackListener onBeginLoadingPlaybackListener;
     private static IOnPlaybackErrorListener onPlaybackErrorListener;
     private static IOnBufferingUpdateListener onBufferingUpdateListener;
@@ -224,8 +224,8 @@ public class AudioHelp {
     public static void resumePlaying() {
         AudioHelp.currentMediaPlayer.start();
         AudioHelp.isPlaying = true;
-        if (onBeforePlaybackListener != null) {
-            onBeforePlaybackListener.onBeginPlayback(currentMediaPlayer);
+        if (onBeginPlaybackListener != null) {
+            onBeginPlaybackListener.onBeginPlayback(currentMediaPlayer);
         }
     }
 
@@ -270,7 +270,7 @@ public class AudioHelp {
         // assign playback listeners
         onBeginLoadingPlaybackListener = onBeginLoadingPlayback;
         // Replaces the listeners of any earlier playback, because they are shared statics.
-        onBeforePlaybackListener = onBeginPlayback;
+        onBeginPlaybackListener = onBeginPlayback;
         onPlaybackErrorListener = onPlaybackError;
         onBufferingUpdateListener = onBufferingUpdate;
         onPausedPlaybackListener = onPausedPlayback;
@@ -288,7 +288,7 @@ public class AudioHelp {
         // assign callbacks for playback
         currentMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override public void onPrepared(MediaPlayer mediaPlayer) {
-                if (onBeforePlaybackListener != null) { onBeforePlaybackListener.onBeginPlayback(mediaPlayer); } 
+                if (onBeginPlaybackListener != null) { onBeginPlaybackListener.onBeginPlayback(mediaPlayer); } 
                 // Without autoStart, the player stays prepared and waits for resumePlaying.
                 if (autoStart) { mediaPlayer.start(); }
             }
@@ -364,7 +364,7 @@ public class AudioHelp {
 
         // assign playback listeners
         onBeginLoadingPlaybackListener = onBeginLoadingPlayback;
-        onBeforePlaybackListener = onBeginPlayback;
+        onBeginPlaybackListener = onBeginPlayback;
         onPlaybackErrorListener = onPlaybackError;
         onBufferingUpdateListener = onBufferingUpdate;
         onCompletePlaybackListener = onCompletePlayback;
@@ -388,7 +388,7 @@ public class AudioHelp {
         // assign callbacks for playback
         currentMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override public void onPrepared(MediaPlayer mediaPlayer) {
-                if (onBeforePlaybackListener != null) { onBeforePlaybackListener.onBeginPlayback(mediaPlayer); }
+                if (onBeginPlaybackListener != null) { onBeginPlaybackListener.onBeginPlayback(mediaPlayer); }
                 if (autoStart) { mediaPlayer.start();
                     AudioHelp.currentSource = audioUrl;
                     AudioHelp.isPlaying = true;
@@ -457,7 +457,7 @@ public class AudioHelp {
      * Return true once the error is handled. Returning false lets MediaPlayer go on to call
      * completion.
      */
-    public interface IOnPlaybackErrorListener { public boolean onPlaybackError(MediaPlayer mediaPlayer, int i1, int i2); }
+    public interface IOnPlaybackErrorListener { public boolean onPlaybackError(MediaPlayer mediaPlayer, int what, int extra); }
     /**
      * bufferUtilization is MediaPlayer's buffered percentage, 0 to 100.
      */

@@ -132,14 +132,14 @@ public class ImageHelp {
 			// is scaled by 0.6827 to 2048x1365, and the float products truncate to int.
 			if (finalHeight > ImageHelp.maxSafeDimension() || finalWidth > ImageHelp.maxSafeDimension()) {
 				if (finalHeight > finalWidth) {
-					float difference = (float)ImageHelp.maxSafeDimension() / (float)finalHeight;
-					finalWidth *= difference;
-					finalHeight *= difference;
+					float scale = (float)ImageHelp.maxSafeDimension() / (float)finalHeight;
+					finalWidth *= scale;
+					finalHeight *= scale;
 				}
 				else {
-					float difference = (float)ImageHelp.maxSafeDimension() / (float)finalWidth;
-					finalWidth *= difference;
-					finalHeight *= difference;
+					float scale = (float)ImageHelp.maxSafeDimension() / (float)finalWidth;
+					finalWidth *= scale;
+					finalHeight *= scale;
 				}
 				Bitmap scaledBmp = Bitmap.createScaledBitmap(finalBmp, finalWidth, finalHeight, true);
 				if (scaledBmp != finalBmp) {
@@ -308,8 +308,8 @@ public class ImageHelp {
 		if (imageView != null && options == null && mImageHelpListener != null) {
 			DisplayImageOptions defaultDisplayImageOptions = mImageHelpListener.getDefaultDisplayImageOptions();
 			// false: the wrapper does not check the view's actual measured size.
-			ImageAware edit_thumbnail_image = new ImageViewAware(imageView, false);
-			AppHelp.getImageLoader().displayImage(url, edit_thumbnail_image, defaultDisplayImageOptions);
+			ImageAware imageAware = new ImageViewAware(imageView, false);
+			AppHelp.getImageLoader().displayImage(url, imageAware, defaultDisplayImageOptions);
 		}
 	}
 
