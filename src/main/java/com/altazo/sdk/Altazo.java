@@ -108,16 +108,16 @@ public class Altazo implements IAltazo {
      * Grows the list until the index exists. On an empty list, getInstance(3) creates four
      * instances and returns the last. A negative index throws IndexOutOfBoundsException.
      */
-    public static Altazo getInstance(int instance) {
+    public static Altazo getInstance(int index) {
         if (instances == null) {
             instances = new ArrayList<Altazo>();
         }
 
-        while (instance >= instances.size()) {
+        while (index >= instances.size()) {
             instances.add(new Altazo());
         }
 
-        return instances.get(instance);
+        return instances.get(index);
     }
 
     public static boolean returnNullCustomObjs() {

@@ -116,10 +116,10 @@ public class AltazoDataObject implements Serializable, Parcelable {
         return chosenEnum;
     }
 
-    protected static Float internalGetFloat(Float aDouble)
+    protected static Float internalGetFloat(Float aFloat)
     {
-        Float number = aDouble;
-        if (!Altazo.returnNullPrimitives() && aDouble == null)
+        Float number = aFloat;
+        if (!Altazo.returnNullPrimitives() && aFloat == null)
         {
             // Float.MIN_VALUE is also positive, about 1.4e-45.
             number = Float.MIN_VALUE;

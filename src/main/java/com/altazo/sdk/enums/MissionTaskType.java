@@ -101,15 +101,15 @@ public enum MissionTaskType implements IAltazoEnum, Parcelable {
     }
 
     public static MissionTaskType valueOfOrNull(String value) {
-        MissionTaskType accountApiMap = null;
+        MissionTaskType missionTaskType = null;
 
         // Null and unrecognised names both come back as null.
         try {
-            accountApiMap = MissionTaskType.valueOf(value);
+            missionTaskType = MissionTaskType.valueOf(value);
         }
         catch (Exception error) {}
 
-        return accountApiMap;
+        return missionTaskType;
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.altazo.sdk.interfaces.IAltazoProgressListener;
 public class AltazoProgressListener implements IAltazoProgressListener
 {
 	@Override
-	public void onDownloadUpdate (float mPercentBytesFetched, long mFetchedBytesOnUpdate, long mTotalBytesFetched, long mTotalBytesToFetch)
+	public void onDownloadUpdate (float progress, long bytesFetchedOnUpdate, long totalBytesFetched, long totalBytesToFetch)
 	{
 		
 	}
 
 	@Override
-	public void onUploadUpdate (float mPercentBytesFetched, long mFetchedBytesOnUpdate, long mTotalBytesFetched, long mTotalBytesToFetch)
+	public void onUploadUpdate (float progress, long bytesSentOnUpdate, long totalBytesSent, long totalBytesToSend)
 	{
 		
 	}

@@ -115,18 +115,15 @@ public class AltazoTask
 	static class PostService<T extends AltazoResponse> extends AsyncTaskEx<Object, Object, AltazoResponse>
 	{
 		private final boolean onUiThread;
-		/**
-		 * This field is the executor. getHandler() still refers to the static main-thread Handler.
-		 */
-		private final IAltazoExecutor<T> handler;
+		private final IAltazoExecutor<T> executor;
 		private final IAltazoCallback<T> callback;
 		final IAltazoProgressListener progressListener;
 		private final IAltazoAbortController abortController;
 
-		public PostService (boolean _mainThread, IAltazoExecutor<T> _handler, IAltazoCallback<T> _callback, IAltazoProgressListener _progressListener, IAltazoAbortController _abortController)
+		public PostService (boolean _onUiThread, IAltazoExecutor<T> _executor, IAltazoCallback<T> _callback, IAltazoProgressListener _progressListener, IAltazoAbortController _abortController)
 		{
-			this.onUiThread = _mainThread;
-			this.handler = _handler;
+			this.onUiThread = _onUiThread;
+			this.executor = _executor;
 			this.callback = _callback;
 			this.progressListener = _progressListener;
 			this.abortController = _abortController;
@@ -139,7 +136,7 @@ public class AltazoTask
 			try
 			{
 				// progress updates are forwarded to the main thread
-				response = handler.execute (progressListener == null ? null : new IAltazoProgressListener ()
+				response = executor.execute (progressListener == null ? null : new IAltazoProgressListener ()
 				{
 					
 					@Override

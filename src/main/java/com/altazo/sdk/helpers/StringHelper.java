@@ -39,9 +39,9 @@ public class StringHelper {
   public static String commaSeparateDoubles(List<Double> listValues) {
     if (listValues != null && listValues.size() != 0) {
       StringBuilder sb = new StringBuilder();
-      for (Double filter : listValues) {
-        if (filter != null) {
-          sb.append(Double.toString(filter)).append(separator);
+      for (Double value : listValues) {
+        if (value != null) {
+          sb.append(Double.toString(value)).append(separator);
         }
       }
       // Drops the separator appended after the last non-null entry.
@@ -60,9 +60,9 @@ public class StringHelper {
   public static String commaSeparateLongs(List<Long> listValues) {
     if (listValues != null && listValues.size() != 0) {
       StringBuilder sb = new StringBuilder();
-      for (Long filter : listValues) {
-        if (filter != null) {
-          sb.append(Long.toString(filter)).append(separator);
+      for (Long value : listValues) {
+        if (value != null) {
+          sb.append(Long.toString(value)).append(separator);
         }
       }
       if (sb.length() > 0) {
@@ -122,9 +122,9 @@ public class StringHelper {
       Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
       // parsing input
-      JsonElement e1 = parser.parse(text);
+      JsonElement json = parser.parse(text);
 
-      s = gson.toJson(e1);
+      s = gson.toJson(json);
     }
     return s;
   }

@@ -2,6 +2,7 @@ package com.altazo.sdk.loader;
 
 import ch.boye.httpclientandroidlib.Consts;
 import ch.boye.httpclientandroidlib.HttpEntity;
+import ch.boye.httpclientandroidlib.HttpStatus;
 import ch.boye.httpclientandroidlib.HttpVersion;
 import ch.boye.httpclientandroidlib.NameValuePair;
 import ch.boye.httpclientandroidlib.client.config.RequestConfig;
@@ -180,7 +181,7 @@ public class ApacheResourceLoader {
 
             // Any code other than exactly 200 is reported as a ResponseCodeException, including
             // other 2xx codes. The body of such a response is never read.
-            if (response.getStatusLine().getStatusCode() != 200) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 throw new ResponseCodeException(response.getStatusLine().getStatusCode());
             }
 
@@ -195,10 +196,10 @@ public class ApacheResourceLoader {
             // The whole body is already in memory as text, so the response can be closed in
             // finally while the caller still reads this stream. Both the stream and the string
             // hold the same UTF-8 content.
-            final InputStream toReturn = new ByteArrayInputStream(responseText.getBytes(charsetType));
+            final InputStream responseStream = new ByteArrayInputStream(responseText.getBytes(charsetType));
 
             InputStreamWrapper wrapper = new InputStreamWrapper();
-            wrapper.inputStream = toReturn;
+            wrapper.inputStream = responseStream;
             wrapper.jsonString = responseText;
 
             return wrapper;

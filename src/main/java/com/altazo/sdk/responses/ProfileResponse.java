@@ -175,7 +175,7 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
      * with an incompatible serialVersionUID.
      */
     public static ProfileResponse getObject(File path, String filename) {
-        ProfileResponse commentList = null;
+        ProfileResponse profile = null;
         if (TextUtils.isEmpty(filename)) {
             filename = TAG;
         }
@@ -187,7 +187,7 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
             fis = new FileInputStream(file);
             ois = new ObjectInputStream(fis);
 
-            commentList = (ProfileResponse) ois.readObject();
+            profile = (ProfileResponse) ois.readObject();
         } catch (Exception e) {
             final String msg = e.getMessage();
             // Logs only when logging is enabled and the exception carries a message, so a failure
@@ -206,13 +206,13 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
             } catch (Exception e) {
             }
         }
-        return commentList;
+        return profile;
     }
 
     /**
      * Returns false without writing if the directory is missing and cannot be created.
      */
-    public static boolean saveObject(ProfileResponse friendsList, File path, String filename) {
+    public static boolean saveObject(ProfileResponse profile, File path, String filename) {
         boolean result = true;
         // test dir
         if (!path.exists()) {
@@ -237,7 +237,7 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
                 fos = new FileOutputStream(file);
                 oos = new ObjectOutputStream(fos);
 
-                oos.writeObject(friendsList);
+                oos.writeObject(profile);
             } catch (Exception e) {
                 result = false;
             } finally {

@@ -67,8 +67,8 @@ public class ScoreResponse extends PostableType implements Serializable,
 
 		// The inherited action, version, message, valid and both JSON strings follow the score
 		// fields in the stream.
-		int tmpScoringSystemId = in.readInt();
-		action = tmpScoringSystemId == -1 ? null : Action.values()[tmpScoringSystemId];
+		int tmpAction = in.readInt();
+		action = tmpAction == -1 ? null : Action.values()[tmpAction];
 		version = (Double) in.readValue(Double.class.getClassLoader());
 		message = in.readString();
 		valid = (Boolean) in.readValue(Boolean.class.getClassLoader());

@@ -330,10 +330,10 @@ public class PathingService extends Service {
 	
 	/**
 	 * Sets an instance of {@link PathingServiceListener}, which will be called when a new step is logged
-	 * @param handler an instance of {@link PathingServiceListener} implemented to call your own code with a stepped data object of the step just logged
+	 * @param listener an instance of {@link PathingServiceListener} implemented to call your own code with a stepped data object of the step just logged
 	 */
-	public void setListener(PathingServiceListener handler) {
-		mListener = handler;
+	public void setListener(PathingServiceListener listener) {
+		mListener = listener;
 	}
 	
 	/**
