@@ -296,7 +296,7 @@ public class LocationSelectFragment extends SupportAppFragment implements Adapte
                 // match is checked. No row is checked if it isn't loaded yet.
                 if (selectedLocation != null) {
                     for (int i = 0; i < mAdapter.getCount(); i++) {
-                        if ((mAdapter.getItem(i)).getId().equals(selectedLocation.getId())) {
+                        if (mAdapter.getItem(i).getId().equals(selectedLocation.getId())) {
                             mListView.setItemChecked(i, true);
                             selectionLocationPosition = i;
                             break;
