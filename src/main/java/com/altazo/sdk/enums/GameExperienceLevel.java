@@ -10,15 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every value equals its name except BEGINNER's. NULL is a member that the list helpers leave out.
+ * Every value equals its name. NULL is a member that the list helpers leave out.
  */
 public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
     ANY("ANY"), 
-    /**
-     * getValue and toString give "BIGINNER" here, but valueOf and the parsing helpers need the
-     * name "BEGINNER".
-     */
-    BEGINNER("BIGINNER"),// sic
+    BEGINNER("BEGINNER"),
     EXPERT("EXPERT"), 
     INTERMEDIATE("INTERMEDIATE"), 
     NEW("NEW"), 
@@ -47,9 +43,6 @@ public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
         return getValue();
     }
     
-	/**
-	 * Contains "BIGINNER", which separateValuesToList and valueOfOrNull cannot parse back.
-	 */
 	public static List<String> getAllStringValues() {
 		List<String> values = new ArrayList<String>();
 		for(int i = 0 ; i < GameExperienceLevel.values().length ; i++) {
@@ -71,7 +64,7 @@ public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
 	}
 	
 	/**
-	 * Example: [NEW, BEGINNER] with "," gives "NEW,BIGINNER". A null or empty list returns null,
+	 * Example: [NEW, BEGINNER] with "," gives "NEW,BEGINNER". A null or empty list returns null,
 	 * and a null element throws.
 	 */
 	public static String separateValues(List<GameExperienceLevel> listValues, String separator) {
@@ -93,7 +86,7 @@ public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
 			ArrayList<GameExperienceLevel> toReturn = new ArrayList<GameExperienceLevel>();
 			for(String s : values) {
 				try {
-					// Matches constant names, so "BEGINNER" parses and "BIGINNER" is dropped.
+					// Matches constant names; unknown text is dropped.
 					toReturn.add(GameExperienceLevel.valueOf(s));
 				} catch(Exception e) {}
 			}
@@ -111,7 +104,7 @@ public enum GameExperienceLevel implements IAltazoEnum , Parcelable {
     }
 
     /**
-     * "BEGINNER" maps to BEGINNER, while "BIGINNER", null or unknown text returns null.
+     * "BEGINNER" maps to BEGINNER, while null or unknown text returns null.
      */
     public static GameExperienceLevel valueOfOrNull(String value) {
 	    GameExperienceLevel type = null;

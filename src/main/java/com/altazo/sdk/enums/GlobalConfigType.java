@@ -46,22 +46,22 @@ public enum GlobalConfigType implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    public static List<AccountApiMap> getAllValues() {
-        ArrayList<AccountApiMap> values = new ArrayList<AccountApiMap>();
-        for (int i = 0; i < AccountApiMap.values().length; i++) {
-            if (AccountApiMap.values()[i] != AccountApiMap.NULL) {
-                values.add(AccountApiMap.values()[i]);
+    public static List<GlobalConfigType> getAllValues() {
+        ArrayList<GlobalConfigType> values = new ArrayList<GlobalConfigType>();
+        for (int i = 0; i < GlobalConfigType.values().length; i++) {
+            if (GlobalConfigType.values()[i] != GlobalConfigType.NULL) {
+                values.add(GlobalConfigType.values()[i]);
             }
         }
         return values;
     }
 
-    public static String separateValues(List<AccountApiMap> listValues, String separator) {
+    public static String separateValues(List<GlobalConfigType> listValues, String separator) {
         if (listValues == null || listValues.size() == 0) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (AccountApiMap v : listValues) {
+        for (GlobalConfigType v : listValues) {
             sb.append(v.getValue()).append(separator);
         }
         return sb.delete(sb.length() - separator.length(), sb.length()).toString();
