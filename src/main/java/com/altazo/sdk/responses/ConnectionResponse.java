@@ -263,7 +263,7 @@ public class ConnectionResponse extends AltazoSimpleResponse implements Serializ
 	}
 
 	public Boolean isBlocked() {
-        return ((!Altazo.returnNullPrimitives() && (isBlocked == null)) ? Boolean.TRUE : isBlocked);
+        return ((!Altazo.returnNullPrimitives() && (isBlocked == null)) ? Boolean.FALSE : isBlocked);
 	}
 
 	/**

@@ -476,10 +476,10 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
     }
 
     /**
-     * Unlike the other flags, a null isBlocked reads as TRUE when returnNullPrimitives is off.
+     * Like the other flags, a null isBlocked reads as FALSE when returnNullPrimitives is off.
      */
     public Boolean isBlocked() {
-        return !Altazo.returnNullPrimitives() && isBlocked == null ? Boolean.TRUE : isBlocked;
+        return !Altazo.returnNullPrimitives() && isBlocked == null ? Boolean.FALSE : isBlocked;
     }
 
     public Boolean isFlagged() {
