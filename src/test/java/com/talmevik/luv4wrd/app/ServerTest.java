@@ -7,6 +7,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.altazo.sdk.Altazo;
@@ -129,6 +132,14 @@ public abstract class ServerTest {
             if (page instanceof HomeFragment && page.getView() != null) return (ListView) page.getView().findViewById(android.R.id.list);
         }
         return null;
+    }
+
+    /** Taps the action bar item (or selection bar action) with this id, wherever the view tree shows it. */
+    protected static boolean tapAction(View view, int id) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (tapAction(((ViewGroup) view).getChildAt(i), id)) return true;
+        return false;
     }
 
     /** The first fragment of this type in the activity or in one of its fragments. */

@@ -2,6 +2,7 @@ package com.talmevik.luv4wrd.app;
 
 import static com.talmevik.luv4wrd.app.AppStartTest.params;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
@@ -30,12 +30,14 @@ import com.talmevik.luv4wrd.app.activities.DetailActivity;
 import com.talmevik.luv4wrd.app.activities.FragmentHolderActivity;
 import com.talmevik.luv4wrd.app.activities.MainActivity;
 import com.talmevik.luv4wrd.app.activities.SettingsActivity;
+import com.talmevik.luv4wrd.app.fragments.CreateGroupFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,13 +116,6 @@ public class SocialJobsTest extends ServerTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tapAction(activity.getWindow().getDecorView(), R.id.action_remove));
-    }
-
-    private static boolean tapAction(View view, int id) {
-        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (tapAction(((ViewGroup) view).getChildAt(i), id)) return true;
-        return false;
     }
 
     /** The owner's first group as the server keeps it. */
@@ -213,6 +208,11 @@ public class SocialJobsTest extends ServerTest {
         FragmentHolderActivity groups = next(settings);
         menu(groups, R.id.action_create, true);
         FragmentHolderActivity create = next(groups);
+        // A name of spaces, with no members yet, passes the screen's check; the server refuses it, and the screen says so.
+        ((EditText) create.findViewById(R.id.editText_groupName)).setText("  ");
+        menu(create, R.id.action_create, true);
+        waitFor(() -> "name is required".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fragment(create, CreateGroupFragment.class).isIndeterminateProgressVisible());
         ((EditText) create.findViewById(R.id.editText_groupName)).setText("Climbers");
         pickPicture(create, create.findViewById(R.id.imageButton_coverImage)::performClick);
         create.findViewById(R.id.imageButton_addMembers).performClick();

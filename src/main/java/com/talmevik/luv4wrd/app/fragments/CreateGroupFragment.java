@@ -37,6 +37,7 @@ import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.helpers.AltazoCallback;
 import com.altazo.sdk.helpers.AltazoTask;
 import com.altazo.sdk.interfaces.IAltazoAbortController;
+import com.altazo.sdk.interfaces.IAltazoCBIsInvalid;
 import com.altazo.sdk.interfaces.IAltazoCBIsValid;
 import com.altazo.sdk.interfaces.IAltazoExecutor;
 import com.altazo.sdk.interfaces.IAltazoProgressListener;
@@ -51,6 +52,7 @@ import com.altazo.support.common.help.AppHelp;
 import com.altazo.support.common.help.BundleHelp;
 import com.altazo.support.common.help.ImageHelp;
 import com.altazo.support.common.help.IntentHelp;
+import com.altazo.support.common.help.ToastHelp;
 import com.altazo.support.common.help.VideoHelp;
 import com.altazo.support.common.help.WidgetHelp;
 import com.altazo.support.common.widget.StickyLoadMoreListView;
@@ -676,17 +678,19 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
             connectionIds.add(Long.toString(response.getConnectionId()));
         }
 
-        params.put("connections", connectionIds);
+        // The SDK rejects an empty list, so the members go only when there are some.
+        if (!connectionIds.isEmpty()) {
+            params.put("connections", connectionIds);
+        }
 
         Altazo.getInstance().api().connectionApi().addOrUpdateGroup(params)
                 .ifValid(new IAltazoCBIsValid<ConnectionGroupResponse>() {
                     @Override
                     public void isValid(final ConnectionGroupResponse connectionGroupResponse) {
-                        // On success the hosting activity is closed. The callback gives no
-                        // handling for failure.
+                        // On success the hosting activity is closed.
                         getActivity().finish();
                     }
-                }).execute();
+                }).ifInvalid(createInvalid).execute();
     }
 
     private void performUploadPhoto() {
@@ -699,8 +703,17 @@ public class CreateGroupFragment extends SupportAppFragment implements MediaSour
             public void isValid(AssetResponse assetResponse) {
                 performCreateGroup(assetResponse.getAssetId());
             }
-        }).execute();
+        }).ifInvalid(createInvalid).execute();
     }
+
+    /** The server refused the cover or the group: the progress stops and its message shows. */
+    private final IAltazoCBIsInvalid createInvalid = new IAltazoCBIsInvalid() {
+        @Override
+        public void isInvalid(AltazoResponse altazoResponse) {
+            setIndeterminateProgressVisibility(false);
+            ToastHelp.textError(altazoResponse.getMessage());
+        }
+    };
 
     private void updateConnectionsUI() {
         // An empty member list clears the adapter instead of calling replaceItems.
