@@ -265,6 +265,7 @@ public final class AltazoStubServer {
         routes.put("/consumer/album/remove", this::removeAlbum);
         routes.put("/consumer/album/approve", this::approveAlbum);
         routes.put("/consumer/album/user/add", this::addAlbumUsers);
+        routes.put("/consumer/album/user/remove", r -> { Album a = own(r); a.members.removeAll(resolve(me(r), r.list("connections"))); return OK; });
         routes.put("/album/search", this::searchAlbums);
         routes.put("/like", r -> like(r, true));
         routes.put("/like/delete", r -> like(r, false));

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,6 +71,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Create a post or a challenge from the app's screens; edit and delete own posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -325,23 +328,41 @@ public class CreateJobsTest extends ServerTest {
 
     @Test
     public void editAndDeleteOwnPosts() throws Exception {
+        long kit = AppStartTest.signUp("kit@example.com");
         long me = signIn("ed@example.com");
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis(), fourth = 0;
         for (String title : new String[]{"First #a", "Second #b", "Third #c", "Fourth #d"}) {
-            call(Altazo.getInstance().api().albumApi().addAlbum(params("accountId", me, "title", title, "albumType", "post", "startDate", now, "endDate", now)));
+            fourth = call(Altazo.getInstance().api().albumApi().addAlbum(params("accountId", me, "title", title, "albumType", "post", "startDate", now, "endDate", now))).getAlbumId();
         }
+        call(Altazo.getInstance().api().albumApi().addConnectionsToAlbum(params("accountId", me, "albumId", fourth, "connections", Arrays.asList(kit))));
         App.setTutorialViewed();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> feedRow(main, "Fourth #d") >= 0);
 
         DetailActivity detail = openDetail(main, "Fourth #d");
         clickMenu(detail, item -> item.getTitle().toString().startsWith("Edit"));
-        CreateActivity edit = next(detail, CreateActivity.class);
+        ActivityController<CreateActivity> editing = Robolectric.buildActivity(CreateActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        CreateActivity edit = editing.get();
         EditText title = (EditText) edit.findViewById(R.id.editText_description);
         assertEquals("Fourth #d", title.getText().toString());
         title.setText("Fourth, edited #d");
+        // Kit, whom the post was shared with, is taken off the share list.
+        View share = page(edit, R.id.button_share, CreatePanelFragment.PANEL_ITEM_SHARE);
+        ListView members = ((StickyListHeadersListView) share.findViewById(android.R.id.list)).getWrappedList();
+        waitFor(() -> members.getAdapter().getCount() == 1);
+        members.getOnItemLongClickListener().onItemLongClick(members, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapAction(edit.getWindow().getDecorView(), R.id.action_remove));
         assertTrue(shadowOf(edit).clickMenuItem(R.id.action_post));
-        waitFor(edit::isFinishing);
+        // The device turns while the post is being saved; the screen still closes once it is saved.
+        RuntimeEnvironment.setQualifiers("+land");
+        editing.configurationChange();
+        waitFor(() -> editing.get().isFinishing());
+        AlbumFullResponse edited = call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", fourth)));
+        for (int i = 0; i < 100 && !edited.getConnections().isEmpty(); i++, Thread.sleep(50)) {
+            edited = call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", fourth)));
+        }
+        assertTrue(edited.getConnections().isEmpty());
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_refresh));
         waitFor(() -> "Fourth, edited #d".equals(((TextView) detail.findViewById(R.id.textView_content)).getText().toString()));
 
