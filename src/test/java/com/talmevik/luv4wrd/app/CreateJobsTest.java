@@ -34,6 +34,7 @@ import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AlbumResponse;
+import com.altazo.sdk.responses.ConnectionResponse;
 import com.altazo.sdk.services.LocationService;
 import com.altazo.support.common.app.SupportFragmentPagerAdapter;
 import com.altazo.support.common.help.AppHelp;
@@ -210,6 +211,10 @@ public class CreateJobsTest extends ServerTest {
         return call(Altazo.getInstance().api().albumApi().searchAlbums(params("accountId", me, "ownerId", me, "filters", Arrays.asList(Ownership.MINE)))).getItems();
     }
 
+    private static List<ConnectionResponse> sharedWith(long me, long albumId) throws InterruptedException {
+        return call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", albumId))).getConnections();
+    }
+
     @Test
     public void createPostFromMenu() throws Exception {
         long fay = AppStartTest.signUp("fay@example.com"), max = AppStartTest.signUp("max@example.com");
@@ -350,19 +355,14 @@ public class CreateJobsTest extends ServerTest {
         View share = page(edit, R.id.button_share, CreatePanelFragment.PANEL_ITEM_SHARE);
         ListView members = ((StickyListHeadersListView) share.findViewById(android.R.id.list)).getWrappedList();
         waitFor(() -> members.getAdapter().getCount() == 1);
-        members.getOnItemLongClickListener().onItemLongClick(members, null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tapAction(edit.getWindow().getDecorView(), R.id.action_remove));
+        removeRow(edit, members, 0);
         assertTrue(shadowOf(edit).clickMenuItem(R.id.action_post));
         // The device turns while the post is being saved; the screen still closes once it is saved.
         RuntimeEnvironment.setQualifiers("+land");
         editing.configurationChange();
         waitFor(() -> editing.get().isFinishing());
-        AlbumFullResponse edited = call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", fourth)));
-        for (int i = 0; i < 100 && !edited.getConnections().isEmpty(); i++, Thread.sleep(50)) {
-            edited = call(Altazo.getInstance().api().albumApi().getAlbum(params("accountId", me, "albumId", fourth)));
-        }
-        assertTrue(edited.getConnections().isEmpty());
+        for (int i = 0; i < 100 && !sharedWith(me, fourth).isEmpty(); i++) Thread.sleep(50);
+        assertTrue(sharedWith(me, fourth).isEmpty());
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_refresh));
         waitFor(() -> "Fourth, edited #d".equals(((TextView) detail.findViewById(R.id.textView_content)).getText().toString()));
 

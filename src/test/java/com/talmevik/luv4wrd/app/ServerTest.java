@@ -3,6 +3,7 @@ package com.talmevik.luv4wrd.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -134,8 +135,14 @@ public abstract class ServerTest {
         return null;
     }
 
-    /** Taps the action bar item (or selection bar action) with this id, wherever the view tree shows it. */
-    protected static boolean tapAction(View view, int id) {
+    /** Long-presses the list's row and taps the remove action the activity's selection bar then shows. */
+    protected static void removeRow(Activity activity, ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapAction(activity.getWindow().getDecorView(), R.id.action_remove));
+    }
+
+    private static boolean tapAction(View view, int id) {
         if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) return view.performClick();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             if (tapAction(((ViewGroup) view).getChildAt(i), id)) return true;

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
@@ -108,14 +107,6 @@ public class SocialJobsTest extends ServerTest {
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    /** Long-presses the row and taps the remove action the selection bar then shows. */
-    private static void removeRow(Activity activity, int position) {
-        ListView list = list(activity);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tapAction(activity.getWindow().getDecorView(), R.id.action_remove));
     }
 
     /** The owner's first group as the server keeps it. */
@@ -244,13 +235,13 @@ public class SocialJobsTest extends ServerTest {
         waitFor(add::isFinishing);
         assertEquals(2, group(me).getConnections().size());
 
-        removeRow(members, 0);
+        removeRow(members, list(members), 0);
         waitFor(() -> !shown(members).contains("Eve"));
         assertEquals(1, group(me).getConnections().size());
         pickPicture(members, () -> menu(members, R.id.action_edit_thumbnail, true));
         waitFor(() -> !cover.equals(group(me).getThumbnailURL()));
 
-        removeRow(groups, 0);
+        removeRow(groups, list(groups), 0);
         waitFor(() -> group(me) == null);
     }
 
